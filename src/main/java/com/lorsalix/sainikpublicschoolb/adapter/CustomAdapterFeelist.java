@@ -1,0 +1,79 @@
+package com.lorsalix.sainikpublicschoolb.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import com.lorsalix.sainikpublicschoolb.R;
+import com.lorsalix.sainikpublicschoolb.modal.ModalFee;
+
+import java.util.List;
+
+/**
+ * Same layout and binding as CoustonAdapterFeeDetails, so a change to item_fee_list affects both
+ * lists.
+ */
+public class CustomAdapterFeelist extends BaseAdapter {
+
+    Context context;
+    List<ModalFee> rowItems;
+
+    public CustomAdapterFeelist(Context context, List<ModalFee> rowItems) {
+        this.context = context;
+        this.rowItems = rowItems;
+    }
+
+    /* private view holder class */
+    private class ViewHolder {
+
+        TextView textdate;
+        TextView texdiscription;
+        TextView texpaydate;
+    }
+
+    public int getCount() {
+        return rowItems.size();
+    }
+
+    public Object getItem(int position) {
+        return rowItems.get(position);
+    }
+
+    public long getItemId(int position) {
+        return rowItems.indexOf(getItem(position));
+    }
+
+    public View getView(int position, View convertView, ViewGroup parent) {
+        ViewHolder holder = null;
+        LayoutInflater mInflater = (LayoutInflater) context
+                .getSystemService(context.LAYOUT_INFLATER_SERVICE);
+
+        if (convertView == null) {
+            convertView = mInflater.inflate(R.layout.item_fee_list, null);
+            holder = new ViewHolder();
+
+            holder.textdate = (TextView) convertView
+                    .findViewById(R.id.textdate);
+
+            holder.texdiscription = (TextView) convertView
+                    .findViewById(R.id.texdiscription);
+
+            holder.texpaydate = (TextView) convertView
+                    .findViewById(R.id.texpaydate);
+
+            convertView.setTag(holder);
+        } else
+            holder = (ViewHolder) convertView.getTag();
+        ModalFee ros = (ModalFee) getItem(position);
+        // Ids do not match content: textdate shows the student name and texdiscription the receipt
+        // number.
+        holder.textdate.setText(ros.getStudentName());
+        holder.texdiscription.setText(ros.getReceiptNo());
+        holder.texpaydate.setText(ros.getPayDate());
+        return convertView;
+    }
+
+}

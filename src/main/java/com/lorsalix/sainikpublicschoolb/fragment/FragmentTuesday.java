@@ -1,0 +1,116 @@
+package com.lorsalix.sainikpublicschoolb.fragment;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
+import com.lorsalix.sainikpublicschoolb.R;
+import com.lorsalix.sainikpublicschoolb.adapter.CoustomAdapterStudentTimeTable;
+import com.lorsalix.sainikpublicschoolb.modal.ModalAllStudentTimeTable;
+import com.lorsalix.sainikpublicschoolb.utility.GeneralUtility;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+public class FragmentTuesday extends Fragment {
+    private  String userid, userRollID;
+    private String connectStringUrl;
+    ListView listView;
+    List<ModalAllStudentTimeTable> rowItems;
+
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_tuesday,container,false);
+
+        this.userid =  GeneralUtility.getPreferences(getActivity(), "userID");
+        this.userRollID =  GeneralUtility.getPreferences(getActivity(), "ROLE_ID");
+        this.connectStringUrl = GeneralUtility.getPreferences(getActivity(),"ConnectionString");
+        listView = (ListView)view.findViewById(R.id.listtime_tabletuesday);
+        rowItems=new ArrayList<ModalAllStudentTimeTable>();
+        studentTimeTableTues();
+        return view;
+    }
+
+    public void studentTimeTableTues(){
+        StringRequest postRequest = new StringRequest(Request.Method.GET,"http://203.0.113.20:1017/api/StudentTimeTable/GetStudentTimeTable?con="+connectStringUrl+"&UserID="+userid,
+                new Response.Listener<String>()
+                {
+                    @Override
+                    public void onResponse(String response) {
+                        Log.d("Response of Post ", response.toString());
+                        try {
+                            JSONArray data = new JSONArray(response);
+                            for(int i=0;i<data.length();i++){
+                                JSONObject dataobj=data.getJSONObject(i);
+                                String periodTime = dataobj.optString("Friday");
+                                String day = dataobj.optString("Monday");
+                                String periodtime = dataobj.optString("Tuesday");
+                                if(periodtime != "null"){
+
+                                    // entry is "subject(teacher)"
+                                    String[] sub = periodtime.split("\\(");
+                                    String sub_sub =  sub[0];
+
+                                    String[] replaceTeacher = sub[1].split("\\)");
+                                    // period time is "period(time)"
+                                    String time = dataobj.optString("PeriodTime");
+                                    String[] sub1 = time.split("\\(");
+
+                                    String sub1_sub1 =  sub1[0];
+                                    String timeallocation =  sub1[1];
+
+                                    String timeallocation1 =  timeallocation.split("\\)")[0];
+                                    String saturday = dataobj.optString("Saturday");
+                                    String thurustime = dataobj.optString("Thursday");
+                                    String wednesdayTime = dataobj.optString("Wednesday");
+
+                                    ModalAllStudentTimeTable items = new ModalAllStudentTimeTable(periodTime,sub_sub,timeallocation1,replaceTeacher[0],thurustime,periodtime,sub1_sub1);
+                                    rowItems.add(items);
+                                }
+
+                            }
+
+                            CoustomAdapterStudentTimeTable adapter = new CoustomAdapterStudentTimeTable(getActivity(),rowItems);
+                            listView.setAdapter(adapter);
+                            adapter.notifyDataSetChanged();
+                        } catch (Exception e) {
+
+                        }
+                    }
+                },
+                new Response.ErrorListener()
+                {
+                    @Override
+                    public void onErrorResponse(VolleyError error) {
+                        Log.e("respov", error.toString());
+                    }
+                }
+        ) {
+            @Override
+            protected Map<String, String> getParams() {
+                Map<String, String>  params = new HashMap<String, String>();
+
+                return params;
+            }
+        };
+        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+        requestQueue.add(postRequest);
+    }
+
+}
