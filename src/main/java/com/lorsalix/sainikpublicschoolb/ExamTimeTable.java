@@ -22,6 +22,7 @@ import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.lorsalix.sainikpublicschoolb.modal.ModalExamNameSpinner;
 import com.lorsalix.sainikpublicschoolb.utility.CustomDialogClass;
+import com.lorsalix.sainikpublicschoolb.utility.GeneralUtility;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -86,7 +87,7 @@ public class ExamTimeTable extends AppCompatActivity {
 
 
         StringRequest stringRequest = new StringRequest(Request.Method.GET,
-                "http://203.0.113.229:1017/api/ExamMaster/GetExamMaster?con=" + Login.connectStringUrl,
+                "http://203.0.113.229:1017/api/ExamMaster/GetExamMaster?con=" + GeneralUtility.getPreferences(ExamTimeTable.this, "ConnectionString"),
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -139,7 +140,7 @@ public class ExamTimeTable extends AppCompatActivity {
     public void studentExamTimetable(){
 
         StringRequest stringRequest = new StringRequest(Request.Method.GET,
-                EXAM_TIME_TABLE_NEW_URL + Login.connectStringUrl +"&UserID="+Login.userid+"&ExamID="+examName_result,
+                EXAM_TIME_TABLE_NEW_URL + GeneralUtility.getPreferences(ExamTimeTable.this, "ConnectionString") +"&UserID="+GeneralUtility.getPreferences(ExamTimeTable.this, "userID")+"&ExamID="+examName_result,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {

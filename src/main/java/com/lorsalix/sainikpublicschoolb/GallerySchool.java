@@ -18,6 +18,7 @@ import com.android.volley.toolbox.Volley;
 import com.lorsalix.sainikpublicschoolb.adapter.RecyclerViewAdapter;
 import com.lorsalix.sainikpublicschoolb.modal.ModalGallery;
 import com.lorsalix.sainikpublicschoolb.utility.CustomDialogClass;
+import com.lorsalix.sainikpublicschoolb.utility.GeneralUtility;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -59,7 +60,7 @@ public class GallerySchool extends AppCompatActivity{
         super.onCreate(savedInstanceState);
         setContentView(R.layout.gallery_school);
 
-        eventNmae = getIntent().getExtras().getString("eventname");
+        eventNmae = getIntent().getStringExtra("eventname");
 
         GetDataAdapter1 = new ArrayList<>();
 
@@ -77,7 +78,7 @@ public class GallerySchool extends AppCompatActivity{
     public void JSON_DATA_WEB_CALL()
     {
 
-        jsonArrayRequest = new JsonArrayRequest("http://203.0.113.1:1017/api/GalleryMaster/GetGalleryMaster?con="+Login.connectStringUrl,
+        jsonArrayRequest = new JsonArrayRequest("http://203.0.113.1:1017/api/GalleryMaster/GetGalleryMaster?con="+GeneralUtility.getPreferences(GallerySchool.this, "ConnectionString"),
                 new Response.Listener<JSONArray>() {
                     @Override
                     public void onResponse(JSONArray array) {

@@ -114,6 +114,7 @@ public class SettingProfile extends AppCompatActivity implements BottomSheetTime
                             GeneralUtility.removeFromSharedPreferences(SettingProfile.this, "userID");
                             GeneralUtility.removeFromSharedPreferences(SettingProfile.this, "LoginStay");
                             Intent i = new Intent(SettingProfile.this, Login.class);
+                            i.putExtra("RoleID", userRollID);
                             i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                             SettingProfile.this.startActivity(i);
 

@@ -165,20 +165,20 @@ public class StudentAttandance extends AppCompatActivity {
                                 if (presentDate.equals(formatted)) {
                                     if (action.equals("2")) {
                                         itemRed.add(formatted);
-                                        tv_num_absent.setText(String.valueOf(0));
+                                        tv_num_absent.setText(String.valueOf(itemRed.size()));
                                     }
                                     if (action.equals("1")) {
                                         items.add(formatted);
-                                        tv_num_prabsent.setText(String.valueOf(0));
+                                        tv_num_prabsent.setText(String.valueOf(items.size()));
                                     }
                                     if (action.equals("3")) {
                                         itemsBulue.add(formatted);
-                                        tv_num_prabsent.setText(String.valueOf(0));
+                                        tv_num_prabsent.setText(String.valueOf(items.size()));
 
                                     }
                                     if (action.equals("4")) {
                                         itemGreen.add(formatted);
-                                        tv_num_prabsent.setText(String.valueOf(0));
+                                        tv_num_prabsent.setText(String.valueOf(items.size()));
                                     }
                                 }
 

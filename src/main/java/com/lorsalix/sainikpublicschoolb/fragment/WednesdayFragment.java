@@ -41,6 +41,7 @@ public class WednesdayFragment extends Fragment {
         View view = inflater.inflate(R.layout.wednesday_fragment, container, false);
 
         connectStringUrl = GeneralUtility.getPreferences(getActivity(), "ConnectionString");
+        userid = GeneralUtility.getPreferences(getActivity(), "userID");
 
 
         listView = (ListView) view.findViewById(R.id.listtime_tablewednesday);

@@ -87,4 +87,6 @@ public class ApiConstant {
     public static final String SYLLABUS_BY_SUBJECT = "http://203.0.113.10:1017/api/SyllabausMaster/GetSyllabaus?con=";
 
     public static final String SYLLABUS_EXAM_URL = "http://203.0.113.10:1017/api/ExamMaster/GetExamSyllabus?con=";
+
+    public static final String HOME_WORK_STATUS_URL = "http://203.0.113.10:1017/api/StudentAttendence/GetHomeWorkStatus?con=";
 }

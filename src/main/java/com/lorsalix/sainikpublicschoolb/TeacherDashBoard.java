@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.ImageButton;
 import android.widget.Toast;
 
-public class PrincipleAdminDashBord extends AppCompatActivity
+public class TeacherDashBoard extends AppCompatActivity
 {
 
     ImageButton bt_Notice, bt_homework, bt_staff_attendance, leave_approval, bt_event_creation, staff_allocation;
@@ -31,7 +31,7 @@ public class PrincipleAdminDashBord extends AppCompatActivity
         {
             public void onClick (View view)
             {
-                Intent i = new Intent(PrincipleAdminDashBord.this, NoticeAdmin.class);
+                Intent i = new Intent(TeacherDashBoard.this, NoticeAdmin.class);
                 startActivity(i);
             }
         });
@@ -40,7 +40,7 @@ public class PrincipleAdminDashBord extends AppCompatActivity
         {
             public void onClick (View view)
             {
-                Intent i = new Intent(PrincipleAdminDashBord.this, HomeWorkAdmin.class);
+                Intent i = new Intent(TeacherDashBoard.this, HomeWorkAdmin.class);
                 startActivity(i);
             }
         });
@@ -49,7 +49,7 @@ public class PrincipleAdminDashBord extends AppCompatActivity
         {
             public void onClick (View view)
             {
-                Toast.makeText(PrincipleAdminDashBord.this, "Commong Soon ....", Toast.LENGTH_LONG).show();
+                Toast.makeText(TeacherDashBoard.this, "Commong Soon ....", Toast.LENGTH_LONG).show();
             }
         });
 
@@ -57,7 +57,7 @@ public class PrincipleAdminDashBord extends AppCompatActivity
         {
             public void onClick (View view)
             {
-                Toast.makeText(PrincipleAdminDashBord.this, "Commong Soon ....", Toast.LENGTH_LONG).show();
+                Toast.makeText(TeacherDashBoard.this, "Commong Soon ....", Toast.LENGTH_LONG).show();
             }
         });
 
@@ -65,7 +65,7 @@ public class PrincipleAdminDashBord extends AppCompatActivity
         {
             public void onClick (View view)
             {
-                Toast.makeText(PrincipleAdminDashBord.this, "Commong Soon ....", Toast.LENGTH_LONG).show();
+                Toast.makeText(TeacherDashBoard.this, "Commong Soon ....", Toast.LENGTH_LONG).show();
             }
         });
 
@@ -73,7 +73,7 @@ public class PrincipleAdminDashBord extends AppCompatActivity
         {
             public void onClick (View view)
             {
-                Toast.makeText(PrincipleAdminDashBord.this, "Commong Soon ....", Toast.LENGTH_LONG).show();
+                Toast.makeText(TeacherDashBoard.this, "Commong Soon ....", Toast.LENGTH_LONG).show();
             }
         });
 

@@ -1,0 +1,4 @@
+package com.lorsalix.sainikpublicschoolb;
+
+public class NoticeAdmin extends NoticeStudent {
+}
