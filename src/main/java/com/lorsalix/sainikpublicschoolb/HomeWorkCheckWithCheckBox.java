@@ -301,7 +301,6 @@ public class HomeWorkCheckWithCheckBox extends AppCompatActivity {
                         grade = parent.getItemAtPosition(position).toString();
                         rowHolder.codegrade.setText(grade);
 
-                        notifyDataSetChanged();
                         Toast.makeText(HomeWorkCheckWithCheckBox.this, "Selected grade" + grade.toString(), Toast.LENGTH_SHORT).show();
 
 
