@@ -145,6 +145,8 @@ public class StudentAttandance extends AppCompatActivity {
                 try {
                     JSONArray jsonarray = new JSONArray(response);
 
+                    tv_num_prabsent.setText(String.valueOf(0));
+                    tv_num_absent.setText(String.valueOf(0));
                     for (int i = 0; i < jsonarray.length(); i++) {
                         for (int j = 1; j <= 31; j++) {
                             JSONObject jsonObject = jsonarray.getJSONObject(i);

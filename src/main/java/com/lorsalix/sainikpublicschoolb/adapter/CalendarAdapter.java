@@ -133,6 +133,7 @@ public class CalendarAdapter extends BaseAdapter {
 		ImageView iw1 = (ImageView) v.findViewById(R.id.date_icon);
 		ImageView iw3 = (ImageView) v.findViewById(R.id.date_icon3);
 		ImageView iw4 = (ImageView) v.findViewById(R.id.date_icon4);
+		iw1.setImageDrawable(null);
 
 		// Only the first list that holds the day sets the icon, checked in the order items,
 		// redItem, itemGreen, itemBlue. Only the day of month is compared, never the month.

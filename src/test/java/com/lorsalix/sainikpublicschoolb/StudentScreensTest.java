@@ -1,0 +1,455 @@
+package com.lorsalix.sainikpublicschoolb;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.DatePickerDialog;
+import android.content.ComponentName;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.os.Environment;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.lorsalix.sainikpublicschoolb.adapter.CalendarAdapter;
+import com.lorsalix.sainikpublicschoolb.utility.CustomDialogClass;
+import com.lorsalix.sainikpublicschoolb.utility.GeneralUtility;
+import com.lorsalix.sainikpublicschoolb.utility.PrintEvenOdd;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.time.Duration;
+import java.time.LocalDate;
+import java.time.format.TextStyle;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.GregorianCalendar;
+import java.util.Locale;
+import java.util.StringJoiner;
+import java.util.concurrent.Callable;
+import java.util.function.Supplier;
+
+import schoolserver.SchoolServer;
+
+/** The student's screens J2..J8 against the stand-in, and the rules they rest on. */
+@RunWith(RobolectricTestRunner.class)
+public class StudentScreensTest {
+
+    private static final String FILES = System.getProperty("school.root") + "/files/";
+
+    @Test
+    public void dashboardTilesAndMenuItemsOpenTheirScreensAndTheBarShowsTheSchool() {
+        School.server();
+        Login login = School.signIn(R.id.imvstudentlogin, School.SCHOOL_CODE, School.STUDENT,
+                School.STUDENT_PASSWORD);
+        ActivityController<DashBord> controller = Robolectric.buildActivity(DashBord.class,
+                shadowOf(login).getNextStartedActivity()).setup();
+        DashBord dash = controller.get();
+        School.waitUntil("the school's logo", () -> dash.findViewById(R.id.imv_logout) != null);
+        assertEquals("Hillcrest Public School", texts(dash.getWindow().getDecorView(), R.id.mytext));
+        assertEquals(served("images/logo.png"), size(((ImageView) dash.findViewById(R.id.imv_logout)).getDrawable()));
+
+        Object[] tiles = {R.id.relativeprofile, StudentProfile.class, R.id.relativeattendance,
+                StudentAttandance.class, R.id.relativehomework, HomeWorkStudent.class, R.id.relativeassignments,
+                AssignmentStudent.class, R.id.relativetimetable, TimeTableClass.class, R.id.relativenotice,
+                NoticeStudent.class, R.id.relativesyllabus, SyllabusAllStudent.class, R.id.relativephotogallery,
+                GalleryHome.class, R.id.relativeresults, ResultStudent.class, R.id.relativefees,
+                FeeListStudent.class, R.id.relativeexamtimetable, ExamTimeTable.class};
+        for (int i = 0; i < tiles.length; i += 2) {
+            View tile = dash.findViewById((Integer) tiles[i]);
+            assertTrue(tile.isEnabled());
+            tile.performClick();
+            assertNull(shadowOf(dash).peekNextStartedActivity()); // the tile turns first
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600));
+            assertEquals(((Class<?>) tiles[i + 1]).getName(),
+                    shadowOf(dash).getNextStartedActivity().getComponent().getClassName());
+            controller.pause().resume(); // back on the dashboard
+        }
+        Object[] items = {R.id.Profile, StudentProfile.class, R.id.Attendance, StudentAttandance.class,
+                R.id.homework, HomeWorkStudent.class, R.id.Assignment, AssignmentStudent.class, R.id.timetable,
+                TimeTableClass.class, R.id.Notice, NoticeStudent.class, R.id.Syllabus, SyllabusAllStudent.class,
+                R.id.photogallery, GallerySchool.class, R.id.Result, ResultStudent.class, R.id.Fees,
+                FeeListStudent.class, R.id.Examtimetable, ExamTimeTable.class, R.id.item2Setting,
+                SettingProfile.class};
+        for (int i = 0; i < items.length; i += 2) {
+            assertTrue(shadowOf(dash).clickMenuItem((Integer) items[i]));
+            assertEquals(((Class<?>) items[i + 1]).getName(),
+                    shadowOf(dash).getNextStartedActivity().getComponent().getClassName());
+        }
+        for (int item : new int[]{R.id.Circular, R.id.Libray, R.id.Achievement, R.id.Communicate}) {
+            shadowOf(dash).clickMenuItem(item);
+            assertEquals("In Working", ShadowToast.getTextOfLatestToast());
+        }
+        assertEquals(4, ShadowToast.shownToastCount());
+        shadowOf(dash).clickMenuItem(R.id.item1LogOut);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof CustomDialogClass);
+        assertNull(shadowOf(dash).getNextStartedActivity());
+    }
+
+    @Test
+    public void newVersionDialogOnlyWhenTheServersVersionIsAboveTheInstalledOne() throws Exception {
+        SchoolServer server = School.server();
+        Intent signedIn = shadowOf(School.signIn(R.id.imvstudentlogin, School.SCHOOL_CODE, School.STUDENT,
+                School.STUDENT_PASSWORD)).getNextStartedActivity();
+        String[] versions = {"1.0.6", "1.0.5", "1.0.7", "1.0.10"};
+        for (int i = 0; i < versions.length; i++) {
+            server.data().put("appVersion", versions[i]);
+            long answers = versionAnswers();
+            AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
+            Robolectric.buildActivity(DashBord.class, signedIn).setup();
+            School.waitUntil("the version", () -> versionAnswers() > answers);
+            AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+            assertEquals(versions[i], i >= 2, dialog != before && dialog.isShowing());
+            if (i >= 2) {
+                assertEquals("New version available", shadowOf(dialog).getTitle().toString());
+            }
+        }
+    }
+
+    @Test
+    public void profileShowsTheStudentAndPhotoSavesDobAndRegistrationAndBothThreadsRunToTheEnd()
+            throws Exception {
+        School.server();
+        String[] shown = new String[2];
+        String printed = printed(() -> {
+            StudentProfile screen = open(R.id.Profile, StudentProfile.class);
+            ImageView photo = screen.findViewById(R.id.profile_image);
+            School.waitUntil("the photo", () -> size(photo.getDrawable()).equals(served("images/student-101.png")));
+            shown[0] = texts(screen.getWindow().getDecorView(), R.id.tv_name, R.id.tv_class, R.id.tv_section,
+                    R.id.tv_rollNo, R.id.tv_registrationNumber, R.id.tv_gendername, R.id.tv_dob,
+                    R.id.tv_fathername, R.id.tv_mothername, R.id.tv_mobileno, R.id.tv_add1, R.id.tv_cityname,
+                    R.id.tv_statename, R.id.tv_countryname, R.id.tv_addyr);
+            shown[1] = GeneralUtility.getPreferences(screen, "Dob") + "|"
+                    + GeneralUtility.getPreferences(screen, "RegistrationNumber");
+            School.waitUntil("both threads", () -> !Thread.getAllStackTraces().keySet().stream().anyMatch(
+                    t -> t.getName().matches("Thread [12]")));
+            return null;
+        });
+        assertEquals("Aarav Sharma|Class 6|A|12|REG-2020-0101|Male|May 14,2014|Rajesh Sharma|Sunita Sharma|"
+                + "9876501234|12 MG Road, Civil Lines|Jaipur|Rajasthan|India|2020", shown[0]);
+        assertEquals("05 14,2014 |REG-2020-0101", shown[1]);
+        assertEquals(oneToTen(), printed);
+    }
+
+    @Test
+    public void attendanceMarksTheMonthsDaysCountsThemAndMovesToOtherMonths() throws Exception {
+        SchoolServer server = School.server();
+        LocalDate now = LocalDate.now().withDayOfMonth(1);
+        JSONObject months = new JSONObject();
+        String[] marks = new String[4];
+        for (int k = -1; k <= 1; k++) {
+            StringBuilder days = new StringBuilder();
+            for (int d = 1; d <= now.plusMonths(k).lengthOfMonth(); d++) {
+                days.append("1121311410".charAt((d + 3 * k + 3) % 10));
+            }
+            marks[k + 1] = days.toString();
+            months.put(now.plusMonths(k).toString().substring(0, 7), marks[k + 1]);
+        }
+        marks[3] = "0000000000000000000000000000000".substring(0, now.plusMonths(2).lengthOfMonth());
+        server.data().getJSONArray("students").getJSONObject(0).put("attendance", months);
+
+        StudentAttandance screen = open(R.id.Attendance, StudentAttandance.class);
+        waitFor(month(now, marks[1]), () -> shown(screen));
+        screen.findViewById(R.id.previous).performClick();
+        waitFor(month(now.minusMonths(1), marks[0]), () -> shown(screen));
+        screen.findViewById(R.id.next).performClick();
+        waitFor(month(now, marks[1]), () -> shown(screen));
+        screen.findViewById(R.id.next).performClick();
+        waitFor(month(now.plusMonths(1), marks[2]), () -> shown(screen));
+        screen.findViewById(R.id.next).performClick();
+        waitFor(month(now.plusMonths(2), marks[3]), () -> shown(screen));
+    }
+
+    @Test
+    public void noticesListTheSchoolsNotices() {
+        School.server();
+        NoticeStudent screen = open(R.id.Notice, NoticeStudent.class);
+        waitFor("Event|Annual Day rehearsals every afternoon; parents are invited on 12 December.|"
+                + "Dec 05,2026  - Dec 12,2026; Exam|Unit Test 2 from 14 to 18 December; see the exam time table.|"
+                + "Dec 14,2026  - Dec 18,2026; Holiday|School remains closed on 25 December for Christmas.|"
+                + "Dec 25,2026  - Dec 25,2026; ", () -> rows(screen.findViewById(R.id.listnotice),
+                R.id.tv_NoticeCategory, R.id.tv_NoticeDiscription, R.id.tv_NoticeDate));
+    }
+
+    @Test
+    public void homeworkListsTheClassesHomeworkOrAPickedDaysAndARowOpensItsFile() {
+        School.server();
+        HomeWorkStudent screen = open(R.id.homework, HomeWorkStudent.class);
+        ListView list = screen.findViewById(R.id.listtime_homework);
+        int[] ids = {R.id.tv_classname, R.id.tv_hwsd1, R.id.tv_hwpd3, R.id.tv_subname4, R.id.tv_hwd5};
+        waitFor("Class 6|Science|Dec 17,2026|Dec 21,2026|Draw and label the parts of a plant.; "
+                + "Class 6|Mathematics|Dec 17,2026|Dec 19,2026|; "
+                + "Class 6|Mathematics|Dec 15,2026|Dec 17,2026|Solve exercise 7.2, questions 1 to 10.; "
+                + "Class 6|English|Dec 10,2026|Dec 14,2026|Write a letter to your friend about your winter "
+                + "holiday plans.; ", () -> rows(list, ids));
+
+        screen.findViewById(R.id.tv_from_date).performClick();
+        screen.findViewById(R.id.tv_setectdate).performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(2026, 11, 17);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor("Class 6|Mathematics|Dec 17,2026|Dec 19,2026|; "
+                + "Class 6|Science|Dec 17,2026|Dec 21,2026|Draw and label the parts of a plant.; ",
+                () -> rows(list, ids));
+        assertEquals("17-12-2026", texts(screen.getWindow().getDecorView(), R.id.tv_setdateShow));
+
+        list.getAdapter().getView(1, null, list).findViewById(R.id.bt_viewDetail).performClick();
+        Intent open = shadowOf(screen).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, open.getAction());
+        assertEquals("http://203.0.113.10:1017/docs/homework-plant-parts.png", open.getDataString());
+    }
+
+    @Test
+    public void assignmentsListTheClassesAssignmentsARowOpensItsUrlAndDownloadFileSavesIt() throws Exception {
+        School.server();
+        ComponentName browser = new ComponentName("org.example.browser", "org.example.browser.Browser");
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(browser);
+        IntentFilter web = new IntentFilter(Intent.ACTION_VIEW);
+        web.addCategory(Intent.CATEGORY_DEFAULT);
+        web.addDataScheme("http");
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(browser, web);
+
+        AssignmentStudent screen = open(R.id.Assignment, AssignmentStudent.class);
+        ListView list = screen.findViewById(R.id.listassignment);
+        String docs = "http://203.0.113.10:1017/docs/";
+        waitFor("Fractions Project|Mathematics|Dec 02,2026|Dec 20,2026|" + docs + "assignment-class6-maths.pdf; "
+                + "Book Review|English|Dec 07,2026|Dec 23,2026|" + docs + "assignment-class6-english.pdf; ",
+                () -> rows(list, R.id.tv_AssignmentAssignmentName, R.id.tv_AssignmentSubjectName,
+                        R.id.tv_AssignmentStartDate, R.id.tv_AssignmentSubmissionDate, R.id.tv_AssignmenturlPdf));
+        View row = list.getAdapter().getView(1, null, list);
+        list.performItemClick(row, 1, 1);
+        Intent open = shadowOf(screen).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, open.getAction());
+        assertEquals(docs + "assignment-class6-english.pdf", open.getDataString());
+
+        new AssignmentStudent.DownloadFile(screen).execute(texts(row, R.id.tv_AssignmenturlPdf), "review.pdf");
+        School.waitUntil("the download", () -> "downloade complede".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(Arrays.equals(Files.readAllBytes(Paths.get(FILES, "docs/assignment-class6-english.pdf")),
+                Files.readAllBytes(Paths.get(Environment.getExternalStorageDirectory().getPath(),
+                        "EmsEdueAssigmentpdf", "review.pdf"))));
+    }
+
+    @Test
+    public void timetableDayPagesShowThatDaysPeriodsWithSubjectTeacherAndTime() throws Exception {
+        JSONObject data = School.server().data();
+        TimeTableClass screen = open(R.id.timetable, TimeTableClass.class);
+        ViewPager pager = screen.findViewById(R.id.viewpager_time_table);
+        JSONObject week = data.getJSONArray("classes").getJSONObject(0).getJSONArray("sections").getJSONObject(0)
+                .getJSONObject("timetable");
+        String[] days = {"Tuesday", "Wednesday", "Thursday", "Friday", "Saturday"};
+        int[] lists = {R.id.listtime_tabletuesday, R.id.listtime_tablewednesday, R.id.listtime_tablethursday,
+                R.id.listtime_tablefriday, R.id.listtime_tablesatuardy};
+        for (int p = 0; p < days.length; p++) {
+            pager.setCurrentItem(p);
+            assertEquals(days[p], pager.getAdapter().getPageTitle(p));
+            StringBuilder expected = new StringBuilder();
+            JSONArray subjects = week.getJSONArray(days[p]);
+            for (int i = 0; i < subjects.length(); i++) {
+                expected.append("Period ").append(i + 1).append('|').append(subjects.getString(i)).append('|')
+                        .append(data.getJSONObject("teachers").getString(subjects.getString(i))).append('|')
+                        .append(data.getJSONArray("periods").getString(i)).append("; ");
+            }
+            String tag = "android:switcher:" + R.id.viewpager_time_table + ":" + p;
+            int list = lists[p];
+            waitFor(expected.toString(), () -> {
+                View page = screen.getSupportFragmentManager().findFragmentByTag(tag).getView();
+                return rows(page.findViewById(list), R.id.tv_day, R.id.tv_subject, R.id.tv_teacherName,
+                        R.id.tv_Time);
+            });
+        }
+    }
+
+    // ---- the rules these jobs rest on
+
+    @Test
+    public void calendarGridStartsOnTheMonthsWeekdayHoldsEachDayAndGivesEachDayOneMark() {
+        // {year, month (0-based), weekday of day 1 (0 = Sunday), days}
+        int[][] months = {{2026, 1, 0, 28}, {2026, 11, 2, 31}, {2026, 7, 6, 31}, {2024, 1, 4, 29}};
+        for (int[] m : months) {
+            StringJoiner expected = new StringJoiner(",");
+            for (int i = 0; i < m[2] + m[3]; i++) {
+                expected.add(i < m[2] ? "" : String.valueOf(i - m[2] + 1));
+            }
+            CalendarAdapter adapter = new CalendarAdapter(RuntimeEnvironment.getApplication(),
+                    new GregorianCalendar(m[0], m[1], 17));
+            assertEquals(expected.toString(), String.join(",", adapter.days));
+        }
+        // February 2026 starts on a Sunday: day d is cell d - 1
+        CalendarAdapter adapter = new CalendarAdapter(RuntimeEnvironment.getApplication(),
+                new GregorianCalendar(2026, 1, 1));
+        adapter.setItems(new ArrayList<>(Arrays.asList("3", "09")));
+        adapter.setRedItem(new ArrayList<>(Arrays.asList("3", "10")));
+        adapter.setItemGreen(new ArrayList<>(Arrays.asList("10", "11", "4")));
+        adapter.setItemBlue(new ArrayList<>(Arrays.asList("11", "12", "4")));
+        GridView grid = new GridView(RuntimeEnvironment.getApplication());
+        StringBuilder shown = new StringBuilder();
+        for (int day : new int[]{3, 4, 9, 10, 11, 12, 13}) {
+            shown.append(day).append(mark(adapter.getView(day - 1, null, grid))).append(' ');
+        }
+        assertEquals("3P 4H 9P 10A 11H 12L 13 ", shown.toString());
+        // a cell the grid hands back for reuse shows only its new day's mark
+        assertEquals("", mark(adapter.getView(12, adapter.getView(2, null, grid), grid)));
+    }
+
+    @Test
+    public void evenAndOddThreadsPrintOneToTenInTurnAndTheNextPairStartsAgainAtOne() throws Exception {
+        String printed = printed(() -> {
+            for (int pair = 0; pair < 2; pair++) {
+                Thread odd = new Thread(new PrintEvenOdd(1), "Thread 1");
+                Thread even = new Thread(new PrintEvenOdd(0), "Thread 2");
+                (pair == 0 ? even : odd).start(); // either may start first
+                (pair == 0 ? odd : even).start();
+                odd.join(5000);
+                even.join(5000);
+                assertFalse(odd.isAlive() || even.isAlive());
+            }
+            return null;
+        });
+        assertEquals(oneToTen() + oneToTen(), printed);
+    }
+
+    // ---- helpers
+
+    /** A student signs in; the dashboard's options-menu item opens the screen. */
+    private static <T extends Activity> T open(int item, Class<T> type) {
+        DashBord dash = School.next(School.signIn(R.id.imvstudentlogin, School.SCHOOL_CODE, School.STUDENT,
+                School.STUDENT_PASSWORD), DashBord.class);
+        shadowOf(dash).clickMenuItem(item);
+        return School.next(dash, type);
+    }
+
+    /** Waits until the screen shows what is expected; else fails showing what it shows. */
+    private static void waitFor(String expected, Supplier<String> shown) {
+        try {
+            School.waitUntil(expected, () -> expected.equals(shown.get()));
+        } catch (AssertionError e) {
+            assertEquals(expected, shown.get());
+            throw e;
+        }
+    }
+
+    /** The texts of those views, trimmed and without the ": " that follows a label. */
+    private static String texts(View view, int... ids) {
+        StringJoiner out = new StringJoiner("|");
+        for (int id : ids) {
+            out.add(((TextView) view.findViewById(id)).getText().toString().replaceFirst("^: ", "").trim());
+        }
+        return out.toString();
+    }
+
+    private static String rows(View list, int... ids) {
+        AdapterView<?> rows = (AdapterView<?>) list;
+        StringBuilder out = new StringBuilder();
+        for (int i = 0; i < rows.getCount(); i++) {
+            out.append(texts(rows.getAdapter().getView(i, null, rows), ids)).append("; ");
+        }
+        return out.toString();
+    }
+
+    private static String size(Drawable picture) {
+        Bitmap bitmap = picture instanceof BitmapDrawable ? ((BitmapDrawable) picture).getBitmap() : null;
+        return bitmap == null ? "none" : bitmap.getWidth() + "x" + bitmap.getHeight();
+    }
+
+    private static String served(String file) {
+        Bitmap bitmap = BitmapFactory.decodeFile(FILES + file);
+        return bitmap.getWidth() + "x" + bitmap.getHeight();
+    }
+
+    private static long versionAnswers() {
+        return ShadowLog.getLogsForTag("Response of Post ").stream().filter(l -> l.msg.contains("APPVersion"))
+                .count();
+    }
+
+    /** A day cell's mark: Present, Absent, Leave, Holiday or none. */
+    private static String mark(View cell) {
+        Drawable icon = ((ImageView) cell.findViewById(R.id.date_icon)).getDrawable();
+        int res = icon == null ? 0 : shadowOf(icon).getCreatedFromResId();
+        return res == R.drawable.blue_icon ? "P" : res == R.drawable.abssent_icon ? "A"
+                : res == R.drawable.leave_icon ? "L" : res == R.drawable.holyday ? "H" : "";
+    }
+
+    /** What the attendance screen should show for a month whose days have these marks (0: none). */
+    private static String month(LocalDate first, String marks) {
+        StringJoiner cells = new StringJoiner(" ");
+        for (int i = 0; i < first.getDayOfWeek().getValue() % 7; i++) {
+            cells.add("");
+        }
+        for (int d = 1; d <= marks.length(); d++) {
+            cells.add(d + " PALH".substring(marks.charAt(d - 1) - '0', marks.charAt(d - 1) - '0' + 1).trim());
+        }
+        return first.getMonth().getDisplayName(TextStyle.FULL, Locale.getDefault()) + " " + first.getYear()
+                + " present " + marks.replaceAll("[^1]", "").length() + " absent "
+                + marks.replaceAll("[^2]", "").length() + ": " + cells;
+    }
+
+    private static String shown(StudentAttandance screen) {
+        GridView grid = screen.findViewById(R.id.gridview);
+        StringJoiner cells = new StringJoiner(" ");
+        for (int i = 0; grid.getAdapter() != null && i < grid.getCount(); i++) {
+            View cell = grid.getAdapter().getView(i, null, grid);
+            cells.add(texts(cell, R.id.date) + mark(cell));
+        }
+        return texts(screen.getWindow().getDecorView(), R.id.title) + " present "
+                + texts(screen.getWindow().getDecorView(), R.id.tv_num_prabsent) + " absent "
+                + texts(screen.getWindow().getDecorView(), R.id.tv_num_absent) + ": " + cells;
+    }
+
+    /** The lines that PrintEvenOdd threads printed while the work ran. */
+    private static String printed(Callable<Void> work) throws Exception {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        PrintStream console = System.out;
+        System.setOut(new PrintStream(out, true));
+        try {
+            work.call();
+        } finally {
+            System.setOut(console);
+        }
+        StringBuilder lines = new StringBuilder();
+        for (String line : out.toString().split("\n")) {
+            if (line.matches("Thread [12] : \\d+")) {
+                lines.append(line).append('\n');
+            }
+        }
+        return lines.toString();
+    }
+
+    private static String oneToTen() {
+        StringBuilder lines = new StringBuilder();
+        for (int n = 1; n <= 10; n++) {
+            lines.append("Thread ").append(2 - n % 2).append(" : ").append(n).append('\n');
+        }
+        return lines.toString();
+    }
+}
