@@ -1,0 +1,222 @@
+package com.lorsalix.sainikpublicschoolb;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import schoolserver.SchoolServer;
+
+/** Staff jobs J16-J19: a staff member's dashboard, notices, grading homework and reading its status back. */
+@RunWith(RobolectricTestRunner.class)
+public class StaffJobsTest {
+
+    @Test
+    public void j16DashboardOpensNoticeAndHomeworkAndToastsTheOthers() {
+        School.server();
+        TeacherDashBoard board = dashboard();
+        tap(board, R.id.bt_Notice, NoticeAdmin.class);
+        tap(board, R.id.bt_homework, HomeWorkAdmin.class);
+        for (int id : new int[]{R.id.bt_staff_attendance, R.id.leave_approval, R.id.bt_event_creation,
+                R.id.staff_allocation}) {
+            int toasts = ShadowToast.shownToastCount();
+            board.findViewById(id).performClick();
+            assertEquals(toasts + 1, ShadowToast.shownToastCount());
+            assertEquals("Commong Soon ....", ShadowToast.getTextOfLatestToast());
+            assertNull(shadowOf(board).getNextStartedActivity());
+        }
+    }
+
+    @Test
+    public void j17NoticeAdminListsTheSchoolsNotices() {
+        School.server();
+        Login login = School.signIn(R.id.imv_hodlogin, School.SCHOOL_CODE, School.HOD, School.HOD_PASSWORD);
+        NoticeAdmin notices = tap(School.next(login, TeacherDashBoard.class), R.id.bt_Notice, NoticeAdmin.class);
+        ListView list = list(notices, R.id.listnotice, null);
+        assertEquals(Arrays.asList("Event", "Exam", "Holiday"), texts(list, R.id.tv_NoticeCategory));
+        assertEquals("School remains closed on 25 December for Christmas.",
+                texts(list, R.id.tv_NoticeDiscription).get(2));
+        assertEquals("Dec 05,2026  - Dec 12,2026 ", texts(list, R.id.tv_NoticeDate).get(0));
+    }
+
+    @Test
+    public void j18GradingRecordsTheTickedStudentsAndTheirGrades() {
+        SchoolServer server = School.server();
+        HomeWorkCheck check = homework(R.id.bt_check_homework, 1, 0);
+        assertEquals(Arrays.asList("A", "B"), items(check.findViewById(R.id.sub_class_list_spinner)));
+        ListView homework = (ListView) check.findViewById(R.id.listhomework_check);
+        assertEquals(Arrays.asList("English", "Mathematics", "Mathematics", "Science"),
+                texts(homework, R.id.tv_hwc_subject));
+        Spinner sections = check.findViewById(R.id.sub_class_list_spinner);
+        sections.setSelection(1, false);
+        homework = list(check, R.id.listhomework_check, homework.getAdapter());
+        assertEquals(Arrays.asList("Class: Class 6 (B)"), texts(homework, R.id.tv_hwc_class));
+        sections.setSelection(0, false);
+        homework = list(check, R.id.listhomework_check, homework.getAdapter());
+
+        HomeWorkCheckWithCheckBox grading = open(check, homework, 1, HomeWorkCheckWithCheckBox.class);
+        ListView students = list(grading, R.id.listView1, null);
+        assertEquals(Arrays.asList("Aarav Sharma", "Kabir Singh", "Ananya Gupta"), texts(students, R.id.checkBox1));
+        mark(students, 0, true, 1);
+        mark(students, 2, true, 3);
+        press(grading);
+        assertEquals("[302:101 completed B, 302:103 Incompleted A, 302:104 completed D]", recorded(server, "[]"));
+    }
+
+    @Test
+    public void j19StatusListsTheRecordedGradesOfTheHomework() throws Exception {
+        JSONArray records = School.server().data().getJSONArray("homeworkStatus");
+        String[][] recorded = {{"301", "101", "C"}, {"302", "101", "B"}, {"302", "103", "A"}, {"302", "104", "D"}};
+        for (String[] r : recorded) {
+            records.put(new JSONObject().put("StudentHomeWorkStatusID", records.length() + 1)
+                    .put("StudentHomeworklistID", Integer.parseInt(r[0])).put("StudentID", Integer.parseInt(r[1]))
+                    .put("Grade", r[2]));
+        }
+        HomeWorkCheck check = homework(R.id.bt_homework_status, 1, 0);
+        HomeWorkCompleteIncomplete status = open(check, (ListView) check.findViewById(R.id.listhomework_check), 1,
+                HomeWorkCompleteIncomplete.class);
+        ListView list = list(status, R.id.list_complete_incomplete, null);
+        assertEquals(Arrays.asList("Aarav Sharma", "Kabir Singh", "Ananya Gupta"), texts(list, R.id.texdiscription));
+        assertEquals(Arrays.asList("B", "A", "D"), texts(list, R.id.textdate));
+    }
+
+    @Test
+    public void gradingSendsEveryStudentOfTheChosenClassAndSectionWithTheirTicksAndGrades() {
+        SchoolServer server = School.server();
+        // Class 7 is the second class of the spinner, section B (id 4) the second of its sections.
+        HomeWorkCheck check = homework(R.id.bt_check_homework, 2, 1);
+        ListView homework = (ListView) check.findViewById(R.id.listhomework_check);
+        assertEquals(Arrays.asList("Science", "English", "Social Science"), texts(homework, R.id.tv_hwc_subject));
+        HomeWorkCheckWithCheckBox grading = open(check, homework, 2, HomeWorkCheckWithCheckBox.class);
+        ListView students = list(grading, R.id.listView1, null);
+        assertEquals(Arrays.asList("Diya Patel", "Rohan Mehta", "Isha Verma"), texts(students, R.id.checkBox1));
+
+        // Nothing ticked or graded: each student incomplete with the first grade.
+        press(grading);
+        String first = recorded(server, "[]");
+        assertEquals("[313:102 Incompleted A, 313:105 Incompleted A, 313:106 Incompleted A]", first);
+
+        // Ticked, unticked again, and regraded: the same records get the new values.
+        mark(students, 0, true, 3);
+        mark(students, 1, true, 2);
+        mark(students, 1, false, 2);
+        mark(students, 2, true, 1);
+        press(grading);
+        assertEquals("[313:102 completed D, 313:105 Incompleted C, 313:106 completed B]", recorded(server, first));
+    }
+
+    private static TeacherDashBoard dashboard() {
+        Login login = School.signIn(R.id.imv_teacherlogin, School.SCHOOL_CODE, School.TEACHER,
+                School.TEACHER_PASSWORD);
+        return School.next(login, TeacherDashBoard.class);
+    }
+
+    private static <T extends Activity> T tap(Activity from, int id, Class<T> type) {
+        from.findViewById(id).performClick();
+        return School.next(from, type);
+    }
+
+    /** Dashboard, Homework, the entry, then the class and the section picked in HomeWorkCheck's spinners. */
+    private static HomeWorkCheck homework(int entry, int klass, int section) {
+        HomeWorkCheck check = tap(tap(dashboard(), R.id.bt_homework, HomeWorkAdmin.class), entry,
+                HomeWorkCheck.class);
+        Spinner classes = check.findViewById(R.id.dynamic_spinner);
+        Spinner sections = check.findViewById(R.id.sub_class_list_spinner);
+        School.waitUntil("the classes", () -> sections.getAdapter() != null);
+        assertEquals(Arrays.asList("Select Class", "Class 6", "Class 7", "Class 8"), items(classes));
+        // setSelection(int) under Robolectric calls the listener at once and again on layout; this picks once.
+        classes.setSelection(klass, false);
+        School.waitUntil("the sections", () -> sections.getCount() > 0);
+        ListAdapter first = list(check, R.id.listhomework_check, null).getAdapter();
+        if (section > 0) {
+            sections.setSelection(section, false);
+            list(check, R.id.listhomework_check, first);
+        }
+        return check;
+    }
+
+    /** Taps a row of the list and returns the screen that opened. */
+    private static <T extends Activity> T open(Activity from, ListView list, int row, Class<T> type) {
+        list.performItemClick(list.getChildAt(row), row, list.getAdapter().getItemId(row));
+        return School.next(from, type);
+    }
+
+    /** The list once a new adapter (not {@code old}) is set and laid out. */
+    private static ListView list(Activity activity, int id, ListAdapter old) {
+        ListView list = activity.findViewById(id);
+        School.waitUntil("the list", () -> list.getAdapter() != null && list.getAdapter() != old
+                && (list.getCount() == 0) == (list.getChildCount() == 0));
+        return list;
+    }
+
+    /** The texts of that view in each row: the rows on screen, then those the adapter makes below them. */
+    private static List<String> texts(ListView list, int id) {
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < list.getCount(); i++) {
+            View row = i < list.getChildCount() ? list.getChildAt(i) : list.getAdapter().getView(i, null, list);
+            texts.add(((TextView) row.findViewById(id)).getText().toString());
+        }
+        return texts;
+    }
+
+    private static List<String> items(Spinner spinner) {
+        List<String> items = new ArrayList<>();
+        for (int i = 0; i < spinner.getAdapter().getCount(); i++) {
+            items.add(String.valueOf(spinner.getAdapter().getItem(i)));
+        }
+        return items;
+    }
+
+    /** Sets a student row's tick (clicking its box when it differs) and picks the grade at that position. */
+    private static void mark(ListView students, int row, boolean ticked, int grade) {
+        View view = students.getChildAt(row);
+        CheckBox box = view.findViewById(R.id.checkBox1);
+        if (box.isChecked() != ticked) {
+            box.performClick();
+        }
+        ((Spinner) view.findViewById(R.id.sp_student_grade)).setSelection(grade, false);
+        TextView shown = view.findViewById(R.id.tv_gread);
+        School.waitUntil("the grade", () -> shown.getText().toString().equals("ABCD".substring(grade, grade + 1)));
+    }
+
+    private static void press(HomeWorkCheckWithCheckBox grading) {
+        grading.findViewById(R.id.findSelected).performClick();
+    }
+
+    /** The statuses the stand-in recorded, as "homework:student status grade", once they differ from before. */
+    private static String recorded(SchoolServer server, String before) {
+        String[] now = {before};
+        School.waitUntil("the recorded statuses", () -> {
+            List<String> shown = new ArrayList<>();
+            synchronized (server) {
+                JSONArray records = server.data().optJSONArray("homeworkStatus");
+                for (int i = 0; i < records.length(); i++) {
+                    JSONObject r = records.optJSONObject(i);
+                    shown.add(r.opt("StudentHomeworklistID") + ":" + r.opt("StudentID") + " " + r.opt("Status")
+                            + " " + r.opt("Grade"));
+                }
+            }
+            now[0] = shown.toString();
+            return !now[0].equals(before);
+        });
+        return now[0];
+    }
+}
