@@ -1,7 +1,6 @@
 package com.lorsalix.sainikpublicschoolb;
 
 import static com.lorsalix.sainikpublicschoolb.StudentScreens2Test.dashboard;
-import static com.lorsalix.sainikpublicschoolb.StudentScreens2Test.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -47,7 +46,7 @@ public class AccountTest {
         pickDate(setting, 2014, 4, 15);
         assertEquals("2014-5-15", dob.getText().toString());
         setting.findViewById(R.id.bt_changePassword).performClick();
-        waitFor("\"Date of Birth does not match\"", () -> String.valueOf(ShadowToast.getTextOfLatestToast()));
+        School.waitFor("\"Date of Birth does not match\"", () -> String.valueOf(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, ShadowToast.shownToastCount()); // the empty fields sent nothing
         assertNull(shadowOf(setting).getNextStartedActivity());
         Intent studentLogin = new Intent(setting, Login.class).putExtra("RoleID", "4");

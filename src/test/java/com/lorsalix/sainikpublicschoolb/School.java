@@ -16,6 +16,7 @@ import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.nio.file.Paths;
 import java.util.function.BooleanSupplier;
+import java.util.function.Supplier;
 
 import schoolserver.SchoolServer;
 
@@ -71,6 +72,16 @@ public final class School {
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
+        }
+    }
+
+    /** Waits until the screen shows what is expected; else fails showing what it shows. */
+    public static void waitFor(String expected, Supplier<String> shown) {
+        try {
+            waitUntil(expected, () -> expected.equals(shown.get()));
+        } catch (AssertionError e) {
+            assertEquals(expected, shown.get());
+            throw e;
         }
     }
 

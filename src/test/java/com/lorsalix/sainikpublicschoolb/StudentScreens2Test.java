@@ -10,6 +10,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Adapter;
 import android.widget.AdapterView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -31,7 +32,6 @@ import org.robolectric.RuntimeEnvironment;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.Supplier;
 
 /** The student's screens J9..J13 against the stand-in, and the rules they rest on. */
 @RunWith(RobolectricTestRunner.class)
@@ -42,12 +42,12 @@ public class StudentScreens2Test {
         SyllabusAllStudent screen = tile(dashboard(), R.id.relativesyllabus, SyllabusAllStudent.class);
         Spinner subjects = screen.findViewById(R.id.dynamic_spinnersubject);
         ListView rows = screen.findViewById(R.id.listSyllabusListBySubject);
-        waitFor("English Class 6 2026-2027 syllabus-class6-term1.png; "
+        School.waitFor("English Class 6 2026-2027 syllabus-class6-term1.png; "
                 + "English Class 6 2026-2027 syllabus-class6-term2.png; ", () -> rows(rows, R.id.texdiscription,
                 R.id.textdate, R.id.texAcademicYear, R.id.texSyllabuspathURL));
         assertEquals("English; Hindi; Mathematics; Science; ", items(subjects));
-        subjects.setSelection(2);
-        waitFor("Mathematics Class 6 2026-2027 syllabus-class6-term1.png; "
+        subjects.setSelection(2, false);
+        School.waitFor("Mathematics Class 6 2026-2027 syllabus-class6-term1.png; "
                 + "Mathematics Class 6 2026-2027 syllabus-class6-term2.png; ", () -> rows(rows, R.id.texdiscription,
                 R.id.textdate, R.id.texAcademicYear, R.id.texSyllabuspathURL));
     }
@@ -70,11 +70,11 @@ public class StudentScreens2Test {
             }
         }
         GallerySchool sports = School.next(home, GallerySchool.class);
-        waitFor("Sports Day sports-day-1.png; Sports Day sports-day-2.png; ", () -> photos(sports));
+        School.waitFor("Sports Day sports-day-1.png; Sports Day sports-day-2.png; ", () -> photos(sports));
 
         shadowOf(dash).clickMenuItem(R.id.photogallery);
         GallerySchool all = School.next(dash, GallerySchool.class);
-        waitFor("Annual Day annual-day-1.png; Annual Day annual-day-2.png; Annual Day annual-day-3.png; "
+        School.waitFor("Annual Day annual-day-1.png; Annual Day annual-day-2.png; Annual Day annual-day-3.png; "
                 + "Sports Day sports-day-1.png; Sports Day sports-day-2.png; ", () -> photos(all));
     }
 
@@ -84,10 +84,10 @@ public class StudentScreens2Test {
         Spinner exams = screen.findViewById(R.id.dynamic_spinner_result);
         TextView obtained = screen.findViewById(R.id.tv_total_marks_obten);
         TextView max = screen.findViewById(R.id.tv_total_all_marks);
-        waitFor("82 of 100", () -> obtained.getText() + " of " + max.getText());
+        School.waitFor("82 of 100", () -> obtained.getText() + " of " + max.getText());
         assertEquals("Unit Test 1; Half Yearly Examination; Unit Test 2; ", items(exams));
-        exams.setSelection(1);
-        waitFor("325 of 400", () -> obtained.getText() + " of " + max.getText());
+        exams.setSelection(1, false);
+        School.waitFor("325 of 400", () -> obtained.getText() + " of " + max.getText());
         assertEquals("English 84 100 A2; Hindi 72 100 B1; Mathematics 91 100 A1; Science 78 100 B1; ",
                 rows(screen.findViewById(R.id.mainLinearLayout), R.id.tv_sirial_subject, R.id.tv_marks,
                         R.id.tv_marksTotal, R.id.tv_grade));
@@ -97,12 +97,12 @@ public class StudentScreens2Test {
     public void feeListShowsTheReceiptsAndOneOpensItsHeadsTotalAndPaidAmountInWords() {
         FeeListStudent list = tile(dashboard(), R.id.relativefees, FeeListStudent.class);
         ListView receipts = list.findViewById(R.id.listfee);
-        waitFor("Aarav Sharma RC-5001 Apr 10,2026 ; Aarav Sharma RC-5002 Jul 08,2026 ; "
+        School.waitFor("Aarav Sharma RC-5001 Apr 10,2026 ; Aarav Sharma RC-5002 Jul 08,2026 ; "
                 + "Aarav Sharma RC-5003 Oct 05,2026 ; ", () -> rows(receipts, R.id.textdate, R.id.texdiscription,
                 R.id.texpaydate));
         receipts.performItemClick(receipts.getAdapter().getView(2, null, receipts), 2, 2);
         FeeDetailStudent detail = School.next(list, FeeDetailStudent.class);
-        waitFor("1 Tuition Fee 7500; 2 Transport Fee 2700; 3 Exam Fee 500; ", () -> rows(detail
+        School.waitFor("1 Tuition Fee 7500; 2 Transport Fee 2700; 3 Exam Fee 500; ", () -> rows(detail
                 .findViewById(R.id.mainLinearLayout), R.id.tv_sirial_number, R.id.tv_day, R.id.tv_attendance));
         assertEquals("RC-5003 Class 6 A October,November,December 700 11400 11400 0 "
                         + "eleven thousand four hundred  Ruppes (Only)",
@@ -124,8 +124,8 @@ public class StudentScreens2Test {
         LinearLayout days = screen.findViewById(R.id.mainLinearLayoutexamdate);
         School.waitUntil("the first exam's days", () -> days.getChildCount() > 0);
         assertEquals("Unit Test 1; Half Yearly Examination; Unit Test 2; ", items(exams));
-        exams.setSelection(2);
-        waitFor("Day1 Mon,14 Dec 09:00 AM 10:30 AM English; Day2 Tue,15 Dec 09:00 AM 10:30 AM Hindi; "
+        exams.setSelection(2, false);
+        School.waitFor("Day1 Mon,14 Dec 09:00 AM 10:30 AM English; Day2 Tue,15 Dec 09:00 AM 10:30 AM Hindi; "
                 + "Day3 Wed,16 Dec 09:00 AM 10:30 AM Mathematics; Day4 Thu,17 Dec 09:00 AM 10:30 AM Science; ",
                 () -> rows(days, R.id.tv_DayNumber, R.id.tv_day_date, R.id.tv_from_time, R.id.tv_to_time,
                         R.id.tv_subjectName));
@@ -142,7 +142,7 @@ public class StudentScreens2Test {
         School.signIn(R.id.imvstudentlogin, School.SCHOOL_CODE, School.STUDENT, School.STUDENT_PASSWORD);
         FeeDetailStudent detail = Robolectric.buildActivity(FeeDetailStudent.class,
                 new Intent().putExtra("reciptNo", "5001")).setup().get();
-        waitFor("1 Annual Charges 3000; 2 Tuition Fee 10000; 3 Exam Fee 500; ", () -> rows(detail
+        School.waitFor("1 Annual Charges 3000; 2 Tuition Fee 10000; 3 Exam Fee 500; ", () -> rows(detail
                 .findViewById(R.id.mainLinearLayout), R.id.tv_sirial_number, R.id.tv_day, R.id.tv_attendance));
         assertEquals("13500 13500 thirteen thousand five hundred  Ruppes (Only)",
                 texts(detail.getWindow().getDecorView(), R.id.tv_total_amaunt, R.id.tv_paidamount,
@@ -184,7 +184,7 @@ public class StudentScreens2Test {
                 {"annual day", ""}, {"", all}, {"Annual", ""}, {"Annual Day 2", "Annual Day 2 annual-day-3.png; "}};
         for (String[] filter : cases) {
             adapter.getFilter().filter(filter[0]);
-            waitFor(filter[1], () -> photos(list));
+            School.waitFor(filter[1], () -> photos(list));
         }
     }
 
@@ -203,16 +203,6 @@ public class StudentScreens2Test {
         return School.next(dash, type);
     }
 
-    /** Waits until the screen shows what is expected; else fails showing what it shows. */
-    static void waitFor(String expected, Supplier<String> actual) {
-        try {
-            School.waitUntil(expected, () -> expected.equals(actual.get()));
-        } catch (AssertionError e) {
-            assertEquals(expected, actual.get());
-            throw e;
-        }
-    }
-
     static String texts(View view, int... ids) {
         StringBuilder out = new StringBuilder();
         for (int id : ids) {
@@ -225,10 +215,10 @@ public class StudentScreens2Test {
     /** The rows of a list (its adapter's views) or of a layout (its children), each the texts of those ids. */
     static String rows(ViewGroup list, int... ids) {
         StringBuilder out = new StringBuilder();
-        int count = list instanceof AdapterView ? ((AdapterView<?>) list).getCount() : list.getChildCount();
+        Adapter adapter = list instanceof AdapterView ? ((AdapterView<?>) list).getAdapter() : null;
+        int count = list instanceof AdapterView ? (adapter == null ? 0 : adapter.getCount()) : list.getChildCount();
         for (int i = 0; i < count; i++) {
-            View row = list instanceof AdapterView
-                    ? ((AdapterView<?>) list).getAdapter().getView(i, null, list) : list.getChildAt(i);
+            View row = adapter != null ? adapter.getView(i, null, list) : list.getChildAt(i);
             out.append(texts(row, ids)).append("; ");
         }
         return out.toString();

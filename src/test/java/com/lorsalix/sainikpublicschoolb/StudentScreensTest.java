@@ -58,7 +58,6 @@ import java.util.GregorianCalendar;
 import java.util.Locale;
 import java.util.StringJoiner;
 import java.util.concurrent.Callable;
-import java.util.function.Supplier;
 
 import schoolserver.SchoolServer;
 
@@ -180,22 +179,22 @@ public class StudentScreensTest {
         server.data().getJSONArray("students").getJSONObject(0).put("attendance", months);
 
         StudentAttandance screen = open(R.id.Attendance, StudentAttandance.class);
-        waitFor(month(now, marks[1]), () -> shown(screen));
+        School.waitFor(month(now, marks[1]), () -> shown(screen));
         screen.findViewById(R.id.previous).performClick();
-        waitFor(month(now.minusMonths(1), marks[0]), () -> shown(screen));
+        School.waitFor(month(now.minusMonths(1), marks[0]), () -> shown(screen));
         screen.findViewById(R.id.next).performClick();
-        waitFor(month(now, marks[1]), () -> shown(screen));
+        School.waitFor(month(now, marks[1]), () -> shown(screen));
         screen.findViewById(R.id.next).performClick();
-        waitFor(month(now.plusMonths(1), marks[2]), () -> shown(screen));
+        School.waitFor(month(now.plusMonths(1), marks[2]), () -> shown(screen));
         screen.findViewById(R.id.next).performClick();
-        waitFor(month(now.plusMonths(2), marks[3]), () -> shown(screen));
+        School.waitFor(month(now.plusMonths(2), marks[3]), () -> shown(screen));
     }
 
     @Test
     public void noticesListTheSchoolsNotices() {
         School.server();
         NoticeStudent screen = open(R.id.Notice, NoticeStudent.class);
-        waitFor("Event|Annual Day rehearsals every afternoon; parents are invited on 12 December.|"
+        School.waitFor("Event|Annual Day rehearsals every afternoon; parents are invited on 12 December.|"
                 + "Dec 05,2026  - Dec 12,2026; Exam|Unit Test 2 from 14 to 18 December; see the exam time table.|"
                 + "Dec 14,2026  - Dec 18,2026; Holiday|School remains closed on 25 December for Christmas.|"
                 + "Dec 25,2026  - Dec 25,2026; ", () -> rows(screen.findViewById(R.id.listnotice),
@@ -208,7 +207,7 @@ public class StudentScreensTest {
         HomeWorkStudent screen = open(R.id.homework, HomeWorkStudent.class);
         ListView list = screen.findViewById(R.id.listtime_homework);
         int[] ids = {R.id.tv_classname, R.id.tv_hwsd1, R.id.tv_hwpd3, R.id.tv_subname4, R.id.tv_hwd5};
-        waitFor("Class 6|Science|Dec 17,2026|Dec 21,2026|Draw and label the parts of a plant.; "
+        School.waitFor("Class 6|Science|Dec 17,2026|Dec 21,2026|Draw and label the parts of a plant.; "
                 + "Class 6|Mathematics|Dec 17,2026|Dec 19,2026|; "
                 + "Class 6|Mathematics|Dec 15,2026|Dec 17,2026|Solve exercise 7.2, questions 1 to 10.; "
                 + "Class 6|English|Dec 10,2026|Dec 14,2026|Write a letter to your friend about your winter "
@@ -219,7 +218,7 @@ public class StudentScreensTest {
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateDate(2026, 11, 17);
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitFor("Class 6|Mathematics|Dec 17,2026|Dec 19,2026|; "
+        School.waitFor("Class 6|Mathematics|Dec 17,2026|Dec 19,2026|; "
                 + "Class 6|Science|Dec 17,2026|Dec 21,2026|Draw and label the parts of a plant.; ",
                 () -> rows(list, ids));
         assertEquals("17-12-2026", texts(screen.getWindow().getDecorView(), R.id.tv_setdateShow));
@@ -243,7 +242,7 @@ public class StudentScreensTest {
         AssignmentStudent screen = open(R.id.Assignment, AssignmentStudent.class);
         ListView list = screen.findViewById(R.id.listassignment);
         String docs = "http://203.0.113.10:1017/docs/";
-        waitFor("Fractions Project|Mathematics|Dec 02,2026|Dec 20,2026|" + docs + "assignment-class6-maths.pdf; "
+        School.waitFor("Fractions Project|Mathematics|Dec 02,2026|Dec 20,2026|" + docs + "assignment-class6-maths.pdf; "
                 + "Book Review|English|Dec 07,2026|Dec 23,2026|" + docs + "assignment-class6-english.pdf; ",
                 () -> rows(list, R.id.tv_AssignmentAssignmentName, R.id.tv_AssignmentSubjectName,
                         R.id.tv_AssignmentStartDate, R.id.tv_AssignmentSubmissionDate, R.id.tv_AssignmenturlPdf));
@@ -282,7 +281,7 @@ public class StudentScreensTest {
             }
             String tag = "android:switcher:" + R.id.viewpager_time_table + ":" + p;
             int list = lists[p];
-            waitFor(expected.toString(), () -> {
+            School.waitFor(expected.toString(), () -> {
                 View page = screen.getSupportFragmentManager().findFragmentByTag(tag).getView();
                 return rows(page.findViewById(list), R.id.tv_day, R.id.tv_subject, R.id.tv_teacherName,
                         R.id.tv_Time);
@@ -349,16 +348,6 @@ public class StudentScreensTest {
         return School.next(dash, type);
     }
 
-    /** Waits until the screen shows what is expected; else fails showing what it shows. */
-    private static void waitFor(String expected, Supplier<String> shown) {
-        try {
-            School.waitUntil(expected, () -> expected.equals(shown.get()));
-        } catch (AssertionError e) {
-            assertEquals(expected, shown.get());
-            throw e;
-        }
-    }
-
     /** The texts of those views, trimmed and without the ": " that follows a label. */
     private static String texts(View view, int... ids) {
         StringJoiner out = new StringJoiner("|");
@@ -371,7 +360,7 @@ public class StudentScreensTest {
     private static String rows(View list, int... ids) {
         AdapterView<?> rows = (AdapterView<?>) list;
         StringBuilder out = new StringBuilder();
-        for (int i = 0; i < rows.getCount(); i++) {
+        for (int i = 0; rows.getAdapter() != null && i < rows.getAdapter().getCount(); i++) {
             out.append(texts(rows.getAdapter().getView(i, null, rows), ids)).append("; ");
         }
         return out.toString();
