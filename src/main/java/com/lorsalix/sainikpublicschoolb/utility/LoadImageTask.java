@@ -28,9 +28,13 @@ public class LoadImageTask extends AsyncTask<String, Void, Bitmap> {
 
     @Override
     protected Bitmap doInBackground(String... args) {
+        return load(args[0]);
+    }
+
+    // The picture at the address, or null; NotificationUtils calls it on the push service's worker thread.
+    static Bitmap load(String address) {
         try {
-            URL url = new URL(args[0]);
-            HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+            HttpURLConnection connection = (HttpURLConnection) new URL(address).openConnection();
             try {
                 InputStream input = connection.getInputStream();
                 return BitmapFactory.decodeStream(input);

@@ -7,7 +7,6 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.media.Ringtone;
 import android.media.RingtoneManager;
 import android.net.Uri;
@@ -15,10 +14,6 @@ import android.os.Build;
 import android.support.v4.app.NotificationCompat;
 import android.text.TextUtils;
 
-import java.io.IOException;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.List;
@@ -62,7 +57,7 @@ public class NotificationUtils {
                 .setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))
                 .setContentIntent(resultPendingIntent);
 
-        Bitmap bitmap = TextUtils.isEmpty(imageUrl) ? null : getBitmapFromURL(imageUrl);
+        Bitmap bitmap = TextUtils.isEmpty(imageUrl) ? null : LoadImageTask.load(imageUrl);
         if (bitmap != null) {
             builder.setStyle(new NotificationCompat.BigPictureStyle()
                     .setBigContentTitle(title)
@@ -75,21 +70,6 @@ public class NotificationUtils {
         }
 
         notificationManager.notify(NOTIFICATION_ID, builder.build());
-    }
-
-    private Bitmap getBitmapFromURL(String imageUrl) {
-        try {
-            HttpURLConnection connection = (HttpURLConnection) new URL(imageUrl).openConnection();
-            try {
-                InputStream input = connection.getInputStream();
-                return BitmapFactory.decodeStream(input);
-            } finally {
-                connection.disconnect();
-            }
-        } catch (IOException e) {
-            e.printStackTrace();
-            return null;
-        }
     }
 
     public void playNotificationSound() {
