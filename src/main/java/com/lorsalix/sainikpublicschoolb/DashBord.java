@@ -1061,11 +1061,13 @@ public class DashBord extends AppCompatActivity implements LoadImageTask.Listene
                             JSONObject Jobject = new JSONObject( response);
                             versionNameOnLine = Jobject.optString("APPVersion");
 
-                            // versions are compared as plain numbers with the dots removed
-                            currentVersion = currentVersion.replace(".", "");
-                            versionNameOnLine = versionNameOnLine.replace(".", "");
-                            int c1 = Integer.parseInt(currentVersion);
-                            int c2 = Integer.parseInt(versionNameOnLine);
+                            // versions are compared part by part (1.1 is above 1.0.6); a missing part counts as 0
+                            String[] installed = currentVersion.split("\\."), online = versionNameOnLine.split("\\.");
+                            int c1 = 0, c2 = 0;
+                            for (int k = 0; c1 == c2 && k < Math.max(installed.length, online.length); k++) {
+                                c1 = k < installed.length ? Integer.parseInt(installed[k]) : 0;
+                                c2 = k < online.length ? Integer.parseInt(online[k]) : 0;
+                            }
 
                             if (c1>=c2)
                             {

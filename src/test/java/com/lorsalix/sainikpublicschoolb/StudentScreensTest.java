@@ -121,7 +121,7 @@ public class StudentScreensTest {
         SchoolServer server = School.server();
         Intent signedIn = shadowOf(School.signIn(R.id.imvstudentlogin, School.SCHOOL_CODE, School.STUDENT,
                 School.STUDENT_PASSWORD)).getNextStartedActivity();
-        String[] versions = {"1.0.6", "1.0.5", "1.0.7", "1.0.10"};
+        String[] versions = {"1.0.6", "1.0.5", "0.9.9", "1.0.7", "1.0.10", "1.1"};
         for (int i = 0; i < versions.length; i++) {
             server.data().put("appVersion", versions[i]);
             long answers = versionAnswers();
@@ -129,8 +129,8 @@ public class StudentScreensTest {
             Robolectric.buildActivity(DashBord.class, signedIn).setup();
             School.waitUntil("the version", () -> versionAnswers() > answers);
             AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-            assertEquals(versions[i], i >= 2, dialog != before && dialog.isShowing());
-            if (i >= 2) {
+            assertEquals(versions[i], i >= 3, dialog != before && dialog.isShowing());
+            if (i >= 3) {
                 assertEquals("New version available", shadowOf(dialog).getTitle().toString());
             }
         }
