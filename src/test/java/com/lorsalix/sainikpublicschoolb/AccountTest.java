@@ -1,6 +1,5 @@
 package com.lorsalix.sainikpublicschoolb;
 
-import static com.lorsalix.sainikpublicschoolb.StudentScreens2Test.dashboard;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -33,7 +32,8 @@ public class AccountTest {
 
     @Test
     public void passwordChangeMarksEmptyFieldsRefusesAWrongBirthDateAndWithTheRightOneSignsInAnew() {
-        DashBord dash = dashboard();
+        School.server();
+        DashBord dash = School.studentDashboard();
         shadowOf(dash).clickMenuItem(R.id.item2Setting);
         SettingProfile setting = School.next(dash, SettingProfile.class);
         EditText password = setting.findViewById(R.id.new_password_edit);
@@ -63,7 +63,8 @@ public class AccountTest {
 
     @Test
     public void logOutNoKeepsTheLoginYesForgetsItAndLoginBoardShowsTheRoleIcons() {
-        DashBord dash = dashboard();
+        School.server();
+        DashBord dash = School.studentDashboard();
         shadowOf(dash).clickMenuItem(R.id.item1LogOut);
         Dialog ask = ShadowDialog.getLatestDialog();
         assertTrue(ask instanceof CustomDialogClass && ask.isShowing());

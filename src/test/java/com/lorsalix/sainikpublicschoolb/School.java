@@ -93,6 +93,11 @@ public final class School {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
+    /** The student signs in through LoginBoard and Login; the dashboard that opens. */
+    public static DashBord studentDashboard() {
+        return next(signIn(R.id.imvstudentlogin, SCHOOL_CODE, STUDENT, STUDENT_PASSWORD), DashBord.class);
+    }
+
     /** LoginBoard's icon for the role, then Login filled in and sent; returns Login once the answer came. */
     public static Login signIn(int roleIcon, String schoolCode, String user, String password) {
         LoginBoard board = Robolectric.buildActivity(LoginBoard.class).setup().get();

@@ -39,7 +39,8 @@ public class StudentScreens2Test {
 
     @Test
     public void syllabusListsTheClassSubjectsAndTheChosenSubjectsRows() {
-        SyllabusAllStudent screen = tile(dashboard(), R.id.relativesyllabus, SyllabusAllStudent.class);
+        School.server();
+        SyllabusAllStudent screen = tile(School.studentDashboard(), R.id.relativesyllabus, SyllabusAllStudent.class);
         Spinner subjects = screen.findViewById(R.id.dynamic_spinnersubject);
         ListView rows = screen.findViewById(R.id.listSyllabusListBySubject);
         School.waitFor("English Class 6 2026-2027 syllabus-class6-term1.png; "
@@ -54,7 +55,8 @@ public class StudentScreens2Test {
 
     @Test
     public void galleryHomeListsEachEventOnceAnEventOpensItsPhotosAndTheMenuAll() {
-        DashBord dash = dashboard();
+        School.server();
+        DashBord dash = School.studentDashboard();
         GalleryHome home = tile(dash, R.id.relativephotogallery, GalleryHome.class);
         LinearLayout events = home.findViewById(R.id.ll_image);
         School.waitUntil("the events", () -> events.getChildCount() > 0);
@@ -80,7 +82,8 @@ public class StudentScreens2Test {
 
     @Test
     public void resultShowsTheExamsAndTheChosenExamsMarksAndTotals() {
-        ResultStudent screen = tile(dashboard(), R.id.relativeresults, ResultStudent.class);
+        School.server();
+        ResultStudent screen = tile(School.studentDashboard(), R.id.relativeresults, ResultStudent.class);
         Spinner exams = screen.findViewById(R.id.dynamic_spinner_result);
         TextView obtained = screen.findViewById(R.id.tv_total_marks_obten);
         TextView max = screen.findViewById(R.id.tv_total_all_marks);
@@ -95,7 +98,8 @@ public class StudentScreens2Test {
 
     @Test
     public void feeListShowsTheReceiptsAndOneOpensItsHeadsTotalAndPaidAmountInWords() {
-        FeeListStudent list = tile(dashboard(), R.id.relativefees, FeeListStudent.class);
+        School.server();
+        FeeListStudent list = tile(School.studentDashboard(), R.id.relativefees, FeeListStudent.class);
         ListView receipts = list.findViewById(R.id.listfee);
         School.waitFor("Aarav Sharma RC-5001 Apr 10,2026 ; Aarav Sharma RC-5002 Jul 08,2026 ; "
                 + "Aarav Sharma RC-5003 Oct 05,2026 ; ", () -> rows(receipts, R.id.textdate, R.id.texdiscription,
@@ -189,12 +193,6 @@ public class StudentScreens2Test {
     }
 
     // ---- helpers
-
-    static DashBord dashboard() {
-        School.server();
-        return School.next(School.signIn(R.id.imvstudentlogin, School.SCHOOL_CODE, School.STUDENT,
-                School.STUDENT_PASSWORD), DashBord.class);
-    }
 
     /** Clicks a dashboard tile and lets its turn animation end; returns the screen it opened. */
     static <T extends Activity> T tile(DashBord dash, int tile, Class<T> type) {

@@ -342,8 +342,7 @@ public class StudentScreensTest {
 
     /** A student signs in; the dashboard's options-menu item opens the screen. */
     private static <T extends Activity> T open(int item, Class<T> type) {
-        DashBord dash = School.next(School.signIn(R.id.imvstudentlogin, School.SCHOOL_CODE, School.STUDENT,
-                School.STUDENT_PASSWORD), DashBord.class);
+        DashBord dash = School.studentDashboard();
         shadowOf(dash).clickMenuItem(item);
         return School.next(dash, type);
     }
