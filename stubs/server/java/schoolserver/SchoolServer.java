@@ -158,10 +158,6 @@ public class SchoolServer {
         if (path.equals("/api/Authenticate/Authenticate")) {
             return authenticate(p);
         }
-        if (path.equals("/api/StudentAttendence/AddHomeWorkStatus")) {
-            // HomeWorkCheckWithCheckBox sends a fixed connection string of its own here, so it is not checked.
-            return addHomeWorkStatus(p);
-        }
         // Everything else needs the school's connection string (else it finds nothing), and most of it the student.
         String con = path.endsWith("/GetStudentProfile") ? "connectionString"
                 : path.endsWith("/GetStudentAttendence") ? "ConnectionString" : "con";
@@ -235,6 +231,8 @@ public class SchoolServer {
                 return student == null ? none : timeTable(student);
             case "/api/NoticeMaster/GetNoticeMaster":
                 return ok ? notices() : none;
+            case "/api/StudentAttendence/AddHomeWorkStatus":
+                return ok ? addHomeWorkStatus(p) : none;
             case "/api/StudentAttendence/GetHomeWorkStatus":
                 return ok ? homeworkStatus(p.get("StudentHomeworklistID")) : none;
             default:

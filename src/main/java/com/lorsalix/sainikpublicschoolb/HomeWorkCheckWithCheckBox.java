@@ -107,7 +107,7 @@ public class HomeWorkCheckWithCheckBox extends AppCompatActivity {
                         String studentName = objects.optString("StudentName");
 
 
-                        Countrygrade country = new Countrygrade(StudentID, studentName, false, arrayList, grade);
+                        Countrygrade country = new Countrygrade(StudentID, studentName, false, arrayList, itemsarray[0]);
 
 
                         countryList.add(country);
@@ -168,17 +168,9 @@ public class HomeWorkCheckWithCheckBox extends AppCompatActivity {
                 gradeBy = new StringBuffer();
 
                 ArrayList<Countrygrade> countryList = dataAdapter.countryList;
-                // Collect the grade shown in each visible row
-                for (int i = 0; i < listView.getChildCount(); i++) {
-
-                    View itemView = listView.getChildAt(i);
-
-                    TextView tv_grade = (TextView) itemView.findViewById(R.id.tv_gread);
-                    itemquantity = tv_grade.getText().toString();
-                    gradeBy.append(itemquantity);
-                }
                 for (int i = 0; i < countryList.size(); i++) {
                     Countrygrade country = countryList.get(i);
+                    gradeBy.append(country.getGreadeValue());
 
                     if (i == 0) {
                         studentId.append(country.getCode());
@@ -215,7 +207,7 @@ public class HomeWorkCheckWithCheckBox extends AppCompatActivity {
 
     public void studenthomeStatus() {
         Toast.makeText(HomeWorkCheckWithCheckBox.this, "new", Toast.LENGTH_LONG).show();
-        final StringRequest sr1 = new StringRequest(Request.Method.GET, HOMEWORK_STATUS + "StudentHomeworklistID=" + homeWorkId + "&StudentIDs=" + studentId + "&kStatus=" + responseText + "&Grades=" + gradeBy + "&TeacherId=1&con=data%20source=203.0.113.143,49170;initial%20catalog=AppCatalog;user%20id=DB_USER;password=DB_PASSWORD", new Response.Listener<String>() {
+        final StringRequest sr1 = new StringRequest(Request.Method.GET, HOMEWORK_STATUS + "StudentHomeworklistID=" + homeWorkId + "&StudentIDs=" + studentId + "&kStatus=" + responseText + "&Grades=" + gradeBy + "&TeacherId=" + userid + "&con=" + connectStringUrl, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 Log.d("Response of Post ", response.toString());
@@ -300,6 +292,7 @@ public class HomeWorkCheckWithCheckBox extends AppCompatActivity {
                     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                         grade = parent.getItemAtPosition(position).toString();
                         rowHolder.codegrade.setText(grade);
+                        ((Countrygrade) rowHolder.name.getTag()).setGreadeValue(grade);
 
                         Toast.makeText(HomeWorkCheckWithCheckBox.this, "Selected grade" + grade.toString(), Toast.LENGTH_SHORT).show();
 
@@ -315,6 +308,7 @@ public class HomeWorkCheckWithCheckBox extends AppCompatActivity {
 
             } else {
                 holder = (ViewHolder) convertView.getTag();
+                sp_student_grade = (Spinner) convertView.findViewById(R.id.sp_student_grade);
             }
 
             Countrygrade country = countryList.get(position);
@@ -327,7 +321,7 @@ public class HomeWorkCheckWithCheckBox extends AppCompatActivity {
             adapter = new ArrayAdapter<String>(getContext(), android.R.layout.simple_spinner_dropdown_item, country.getListItem());
             sp_student_grade.setAdapter(adapter);
 
-            country.setGreadeValue(sp_student_grade.getSelectedItem().toString());
+            sp_student_grade.setSelection(country.getListItem().indexOf(country.getGreadeValue()));
 
             return convertView;
 

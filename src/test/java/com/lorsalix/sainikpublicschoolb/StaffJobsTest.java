@@ -2,6 +2,7 @@ package com.lorsalix.sainikpublicschoolb;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -57,8 +58,12 @@ public class StaffJobsTest {
         assertEquals("Dec 05,2026  - Dec 12,2026 ", texts(list, R.id.tv_NoticeDate).get(0));
     }
 
+    /** The students of Class 6 A, as the stand-in lists them: more than the grading screen shows at once. */
+    private static final List<String> CLASS_6_A = Arrays.asList("101", "103", "104", "108", "109", "110", "111",
+            "112", "113", "114", "115", "116", "117", "118");
+
     @Test
-    public void j18GradingRecordsTheTickedStudentsAndTheirGrades() {
+    public void j18GradingRecordsEachStudentsOwnGradeAndTheTeacher() {
         SchoolServer server = School.server();
         HomeWorkCheck check = homework(R.id.bt_check_homework, 1, 0);
         assertEquals(Arrays.asList("A", "B"), items(check.findViewById(R.id.sub_class_list_spinner)));
@@ -74,28 +79,56 @@ public class StaffJobsTest {
 
         HomeWorkCheckWithCheckBox grading = open(check, homework, 1, HomeWorkCheckWithCheckBox.class);
         ListView students = list(grading, R.id.listView1, null);
-        assertEquals(Arrays.asList("Aarav Sharma", "Kabir Singh", "Ananya Gupta"), texts(students, R.id.checkBox1));
+        List<String> names = texts(students, R.id.checkBox1);
+        assertEquals(Arrays.asList("Aarav Sharma", "Kabir Singh", "Ananya Gupta"), names.subList(0, 3));
+        assertEquals(CLASS_6_A.size(), names.size());
+        assertTrue(students.getChildCount() < names.size());
+
+        // Not scrolled: the students below the screen are recorded too, with the first grade.
         mark(students, 0, true, 1);
         mark(students, 2, true, 3);
         press(grading);
-        assertEquals("[302:101 completed B, 302:103 Incompleted A, 302:104 completed D]", recorded(server, "[]"));
+        List<String> expected = new ArrayList<>();
+        for (String id : CLASS_6_A) {
+            expected.add("302:" + id + " Incompleted A 202");
+        }
+        expected.set(0, "302:101 completed B 202");
+        expected.set(2, "302:104 completed D 202");
+        String first = recorded(server, "[]");
+        assertEquals(expected.toString(), first);
+
+        // Scrolled to the end, the rows on screen are reused ones: each grade still goes to its own student.
+        scroll(students, names.size() - 1);
+        mark(students, students.getChildCount() - 1, true, 2);
+        press(grading);
+        expected.set(names.size() - 1, "302:118 completed C 202");
+        assertEquals(expected.toString(), recorded(server, first));
+
+        // Back at the top, a reused row shows its own student's grade.
+        scroll(students, 0);
+        assertEquals("B", ((Spinner) students.getChildAt(0).findViewById(R.id.sp_student_grade)).getSelectedItem());
     }
 
     @Test
     public void j19StatusListsTheRecordedGradesOfTheHomework() throws Exception {
         JSONArray records = School.server().data().getJSONArray("homeworkStatus");
-        String[][] recorded = {{"301", "101", "C"}, {"302", "101", "B"}, {"302", "103", "A"}, {"302", "104", "D"}};
-        for (String[] r : recorded) {
+        records.put(new JSONObject().put("StudentHomeWorkStatusID", 1).put("StudentHomeworklistID", 301)
+                .put("StudentID", 101).put("Grade", "C"));
+        List<String> grades = new ArrayList<>();
+        for (String id : CLASS_6_A) {
+            grades.add("DBAC".substring(grades.size() % 4, grades.size() % 4 + 1));
             records.put(new JSONObject().put("StudentHomeWorkStatusID", records.length() + 1)
-                    .put("StudentHomeworklistID", Integer.parseInt(r[0])).put("StudentID", Integer.parseInt(r[1]))
-                    .put("Grade", r[2]));
+                    .put("StudentHomeworklistID", 302).put("StudentID", Integer.parseInt(id))
+                    .put("Grade", grades.get(grades.size() - 1)));
         }
         HomeWorkCheck check = homework(R.id.bt_homework_status, 1, 0);
         HomeWorkCompleteIncomplete status = open(check, (ListView) check.findViewById(R.id.listhomework_check), 1,
                 HomeWorkCompleteIncomplete.class);
         ListView list = list(status, R.id.list_complete_incomplete, null);
-        assertEquals(Arrays.asList("Aarav Sharma", "Kabir Singh", "Ananya Gupta"), texts(list, R.id.texdiscription));
-        assertEquals(Arrays.asList("B", "A", "D"), texts(list, R.id.textdate));
+        List<String> names = texts(list, R.id.texdiscription);
+        assertEquals(Arrays.asList("Aarav Sharma", "Kabir Singh", "Ananya Gupta"), names.subList(0, 3));
+        assertEquals("Kiran Desai", names.get(CLASS_6_A.size() - 1));
+        assertEquals(grades, texts(list, R.id.textdate));
     }
 
     @Test
@@ -112,7 +145,7 @@ public class StaffJobsTest {
         // Nothing ticked or graded: each student incomplete with the first grade.
         press(grading);
         String first = recorded(server, "[]");
-        assertEquals("[313:102 Incompleted A, 313:105 Incompleted A, 313:106 Incompleted A]", first);
+        assertEquals("[313:102 Incompleted A 202, 313:105 Incompleted A 202, 313:106 Incompleted A 202]", first);
 
         // Ticked, unticked again, and regraded: the same records get the new values.
         mark(students, 0, true, 3);
@@ -120,7 +153,8 @@ public class StaffJobsTest {
         mark(students, 1, false, 2);
         mark(students, 2, true, 1);
         press(grading);
-        assertEquals("[313:102 completed D, 313:105 Incompleted C, 313:106 completed B]", recorded(server, first));
+        assertEquals("[313:102 completed D 202, 313:105 Incompleted C 202, 313:106 completed B 202]",
+                recorded(server, first));
     }
 
     private static TeacherDashBoard dashboard() {
@@ -197,11 +231,18 @@ public class StaffJobsTest {
         School.waitUntil("the grade", () -> shown.getText().toString().equals("ABCD".substring(grade, grade + 1)));
     }
 
+    /** Scrolls the list so that the row at that position is on screen, laid out. */
+    private static void scroll(ListView list, int position) {
+        list.setSelection(position);
+        School.waitUntil("the scrolled list", () -> list.getFirstVisiblePosition() <= position
+                && position <= list.getLastVisiblePosition());
+    }
+
     private static void press(HomeWorkCheckWithCheckBox grading) {
         grading.findViewById(R.id.findSelected).performClick();
     }
 
-    /** The statuses the stand-in recorded, as "homework:student status grade", once they differ from before. */
+    /** The statuses the stand-in recorded, as "homework:student status grade teacher", once they differ from before. */
     private static String recorded(SchoolServer server, String before) {
         String[] now = {before};
         School.waitUntil("the recorded statuses", () -> {
@@ -211,7 +252,7 @@ public class StaffJobsTest {
                 for (int i = 0; i < records.length(); i++) {
                     JSONObject r = records.optJSONObject(i);
                     shown.add(r.opt("StudentHomeworklistID") + ":" + r.opt("StudentID") + " " + r.opt("Status")
-                            + " " + r.opt("Grade"));
+                            + " " + r.opt("Grade") + " " + r.opt("TeacherId"));
                 }
             }
             now[0] = shown.toString();

@@ -17,6 +17,10 @@ public class Countrygrade extends Country {
         return listItem;
     }
 
+    public String getGreadeValue() {
+        return greadeValue;
+    }
+
     public void setGreadeValue(String greadeValue) {
         this.greadeValue = greadeValue;
     }
