@@ -101,7 +101,7 @@ public class Login extends AppCompatActivity {
 
         Roleid=getIntent().getStringExtra("RoleID");
 
-        if (!(TextUtils.isEmpty(userid)||userid.equals("0"))) {
+        if (!(TextUtils.isEmpty(userid)||userid.equals("0")) && "1".equals(LoginStayPass)) {
             Intent i = new Intent(Login.this, DashBord.class);
             startActivity(i);
         }

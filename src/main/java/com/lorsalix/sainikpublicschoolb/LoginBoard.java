@@ -36,7 +36,7 @@ public class LoginBoard extends AppCompatActivity {
         LoginStayPass=GeneralUtility.getPreferences(LoginBoard.this,"LoginStay");
         roleID=GeneralUtility.getPreferences(LoginBoard.this,"ROLE_ID");
 
-        if (!(TextUtils.isEmpty(userid)||userid.equals("0"))) {
+        if (!(TextUtils.isEmpty(userid)||userid.equals("0")) && "1".equals(LoginStayPass)) {
            if (roleID.equals("4")) {
                 Intent intent = new Intent(LoginBoard.this, DashBord.class);
                 startActivity(intent);

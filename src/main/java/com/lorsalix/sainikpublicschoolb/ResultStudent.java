@@ -147,6 +147,7 @@ public class ResultStudent extends AppCompatActivity {
                         Log.d("Response of Post ", response.toString());
 
                         tv_total_marks_obten.setText("");
+                        tv_total_all_marks.setText("");
                         mainLinearLayout.removeAllViews();
 
                         try {

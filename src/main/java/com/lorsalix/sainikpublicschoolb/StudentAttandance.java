@@ -161,7 +161,7 @@ public class StudentAttandance extends AppCompatActivity {
                             Date dateformatter = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss").parse(date);
                             @SuppressLint("SimpleDateFormat") String FechaNueva = new SimpleDateFormat("MM").format(dateformatter);
                             int MonthDate = Integer.valueOf(FechaNueva);
-                            if (monthss == MonthDate) {
+                            if (monthss == MonthDate && Year == dateformatter.getYear() + 1900) {
                                 Date d = formatter.parse(jsonObject.optString("AttendanceDate"));
                                 @SuppressLint("SimpleDateFormat") String presentDate = (new SimpleDateFormat("dd")).format(d);
                                 if (presentDate.equals(formatted)) {

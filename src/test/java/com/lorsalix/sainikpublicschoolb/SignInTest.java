@@ -3,6 +3,7 @@ package com.lorsalix.sainikpublicschoolb;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.EditText;
@@ -18,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 public class SignInTest {
 
     @Test
-    public void studentSignsInToTheDashboardAndStaysSignedIn() throws Exception {
+    public void studentSignsInToTheDashboardAndStaysSignedInOnlyWithTheSwitchOn() throws Exception {
         School.server();
         Login login = School.signIn(R.id.imvstudentlogin, School.SCHOOL_CODE, School.STUDENT, School.STUDENT_PASSWORD);
         School.next(login, DashBord.class);
@@ -29,6 +30,15 @@ public class SignInTest {
 
         LoginBoard board = Robolectric.buildActivity(LoginBoard.class).setup().get();
         assertEquals(DashBord.class.getName(), shadowOf(board).getNextStartedActivity().getComponent().getClassName());
+
+        login.findViewById(R.id.mySwitch).performClick();
+        board = Robolectric.buildActivity(LoginBoard.class).setup().get();
+        assertNull(shadowOf(board).getNextStartedActivity());
+        assertTrue(board.findViewById(R.id.imvstudentlogin).isShown());
+        board.findViewById(R.id.imvstudentlogin).performClick();
+        Login again = School.next(board, Login.class);
+        assertNull(shadowOf(again).getNextStartedActivity());
+        assertTrue(again.findViewById(R.id.EditTextUserName).isShown());
     }
 
     @Test

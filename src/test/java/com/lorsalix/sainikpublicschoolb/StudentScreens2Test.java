@@ -51,6 +51,8 @@ public class StudentScreens2Test {
         School.waitFor("Mathematics Class 6 2026-2027 syllabus-class6-term1.png; "
                 + "Mathematics Class 6 2026-2027 syllabus-class6-term2.png; ", () -> rows(rows, R.id.texdiscription,
                 R.id.textdate, R.id.texAcademicYear, R.id.texSyllabuspathURL));
+        TextView address = rows.getAdapter().getView(1, null, rows).findViewById(R.id.texSyllabuspathURL);
+        assertEquals("http://203.0.113.10:1017/docs/syllabus-class6-term2.png", address.getUrls()[0].getURL());
     }
 
     @Test
@@ -81,7 +83,7 @@ public class StudentScreens2Test {
     }
 
     @Test
-    public void resultShowsTheExamsAndTheChosenExamsMarksAndTotals() {
+    public void resultShowsTheExamsAndTheChosenExamsMarksAndTotalsAndNoneForAnExamWithoutMarks() {
         School.server();
         ResultStudent screen = tile(School.studentDashboard(), R.id.relativeresults, ResultStudent.class);
         Spinner exams = screen.findViewById(R.id.dynamic_spinner_result);
@@ -94,6 +96,8 @@ public class StudentScreens2Test {
         assertEquals("English 84 100 A2; Hindi 72 100 B1; Mathematics 91 100 A1; Science 78 100 B1; ",
                 rows(screen.findViewById(R.id.mainLinearLayout), R.id.tv_sirial_subject, R.id.tv_marks,
                         R.id.tv_marksTotal, R.id.tv_grade));
+        exams.setSelection(2, false);
+        School.waitFor(" of ", () -> obtained.getText() + " of " + max.getText());
     }
 
     @Test

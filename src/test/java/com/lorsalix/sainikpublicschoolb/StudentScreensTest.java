@@ -176,6 +176,9 @@ public class StudentScreensTest {
             months.put(now.plusMonths(k).toString().substring(0, 7), marks[k + 1]);
         }
         marks[3] = "0000000000000000000000000000000".substring(0, now.plusMonths(2).lengthOfMonth());
+        // The same month last year, all absent: neither marked nor counted in this year's month.
+        months.put(now.minusYears(1).toString().substring(0, 7),
+                "2222222222222222222222222222222".substring(0, now.minusYears(1).lengthOfMonth()));
         server.data().getJSONArray("students").getJSONObject(0).put("attendance", months);
 
         StudentAttandance screen = open(R.id.Attendance, StudentAttandance.class);
@@ -230,7 +233,7 @@ public class StudentScreensTest {
     }
 
     @Test
-    public void assignmentsListTheClassesAssignmentsARowOpensItsUrlAndDownloadFileSavesIt() throws Exception {
+    public void assignmentsListTheClassesAssignmentsARowOrViewOpensItsUrlAndDownloadSavesIt() throws Exception {
         School.server();
         ComponentName browser = new ComponentName("org.example.browser", "org.example.browser.Browser");
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(browser);
@@ -251,12 +254,14 @@ public class StudentScreensTest {
         Intent open = shadowOf(screen).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, open.getAction());
         assertEquals(docs + "assignment-class6-english.pdf", open.getDataString());
+        row.findViewById(R.id.bt_view).performClick();
+        assertEquals(docs + "assignment-class6-english.pdf", shadowOf(screen).getNextStartedActivity().getDataString());
 
-        new AssignmentStudent.DownloadFile(screen).execute(texts(row, R.id.tv_AssignmenturlPdf), "review.pdf");
+        row.findViewById(R.id.bt_downloade).performClick();
         School.waitUntil("the download", () -> "downloade complede".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(Arrays.equals(Files.readAllBytes(Paths.get(FILES, "docs/assignment-class6-english.pdf")),
                 Files.readAllBytes(Paths.get(Environment.getExternalStorageDirectory().getPath(),
-                        "EmsEdueAssigmentpdf", "review.pdf"))));
+                        "EmsEdueAssigmentpdf", "Book Review"))));
     }
 
     @Test

@@ -4,9 +4,11 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
+import com.lorsalix.sainikpublicschoolb.AssignmentStudent;
 import com.lorsalix.sainikpublicschoolb.R;
 import com.lorsalix.sainikpublicschoolb.modal.ModalAssignment;
 
@@ -109,9 +111,20 @@ public class CoustomAdapterAssignment extends BaseAdapter {
 		holder.tv_AssignmenturlPdf.setText(ros.getAssignmentUrl()); 
 
 		
-		String StrMimeType=ros.getAssignmentUrl();
-		String StrFileName=ros.getAssignmentName();
-		
+		final String StrMimeType=ros.getAssignmentUrl();
+		final String StrFileName=ros.getAssignmentName();
+		final View row = convertView;
+		holder.bt_downloade.setOnClickListener(new View.OnClickListener() {
+			public void onClick(View v) {
+				new AssignmentStudent.DownloadFile(context).execute(StrMimeType, StrFileName);
+			}
+		});
+		holder.bt_view.setOnClickListener(new View.OnClickListener() {
+			public void onClick(View v) {
+				((AdapterView<?>) parent).performItemClick(row, position, getItemId(position));
+			}
+		});
+
 	return convertView;
 	} 
 }
