@@ -49,7 +49,6 @@ public class HomeWorkCheckWithCheckBox extends AppCompatActivity {
     String connectStringUrl;
     String userid;
     StringBuffer responseText, studentId, gradeBy;
-    String itemquantity;
     String grade = "";
     String[] itemsarray = {
             "A", "B", "C", "D"

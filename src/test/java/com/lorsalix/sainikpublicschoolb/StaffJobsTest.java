@@ -116,10 +116,10 @@ public class StaffJobsTest {
                 .put("StudentID", 101).put("Grade", "C"));
         List<String> grades = new ArrayList<>();
         for (String id : CLASS_6_A) {
-            grades.add("DBAC".substring(grades.size() % 4, grades.size() % 4 + 1));
+            String grade = "DBAC".substring(grades.size() % 4, grades.size() % 4 + 1);
+            grades.add(grade);
             records.put(new JSONObject().put("StudentHomeWorkStatusID", records.length() + 1)
-                    .put("StudentHomeworklistID", 302).put("StudentID", Integer.parseInt(id))
-                    .put("Grade", grades.get(grades.size() - 1)));
+                    .put("StudentHomeworklistID", 302).put("StudentID", Integer.parseInt(id)).put("Grade", grade));
         }
         HomeWorkCheck check = homework(R.id.bt_homework_status, 1, 0);
         HomeWorkCompleteIncomplete status = open(check, (ListView) check.findViewById(R.id.listhomework_check), 1,
