@@ -4,6 +4,7 @@ import android.app.ProgressDialog;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.view.ViewPager;
@@ -250,7 +251,7 @@ public class Login extends AppCompatActivity {
 
                     //Add values in Preferences
                     GeneralUtility.setPreferences(Login.this, "connectionStringPost", connectionStringPost);
-                    String builder = connectionStringPost.replaceAll(" ", "%20").replaceAll("\'", "%27");
+                    String builder = Uri.encode(connectionStringPost);
 
                     GeneralUtility.setPreferences(Login.this, "ConnectionString", builder);
                     GeneralUtility.setPreferences(Login.this,  "ROLE_ID", String.valueOf(RoleIDresult));

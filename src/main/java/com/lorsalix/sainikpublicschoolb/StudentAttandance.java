@@ -65,7 +65,7 @@ public class StudentAttandance extends AppCompatActivity {
         tv_num_prabsent = (TextView) findViewById(R.id.tv_num_prabsent);
         tv_num_absent = (TextView) findViewById(R.id.tv_num_absent);
         gridview = (GridView) findViewById(R.id.gridview);
-        constantUrl=GeneralUtility.getPreferences(StudentAttandance.this,"ConnectionString");
+        constantUrl=GeneralUtility.getPreferences(StudentAttandance.this,"connectionStringPost");
         studentId=GeneralUtility.getPreferences(StudentAttandance.this,"userID");
 
         month = Calendar.getInstance();

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.net.Uri;
 import android.widget.EditText;
 
 import com.lorsalix.sainikpublicschoolb.utility.GeneralUtility;
@@ -25,7 +26,7 @@ public class SignInTest {
         School.next(login, DashBord.class);
         assertEquals(School.STUDENT_ID, GeneralUtility.getPreferences(login, "userID"));
         assertEquals("4", GeneralUtility.getPreferences(login, "ROLE_ID"));
-        assertEquals(School.server().data().optString("connectionString"),
+        assertEquals(Uri.encode(School.server().data().optString("connectionString")),
                 GeneralUtility.getPreferences(login, "ConnectionString"));
 
         LoginBoard board = Robolectric.buildActivity(LoginBoard.class).setup().get();
