@@ -186,14 +186,13 @@ public class StudentAttandance extends AppCompatActivity {
 
                             }
                         }
-                        adapter.setRedItem(itemRed);
-                        adapter.setItems(items);
-                        adapter.setItemBlue(itemsBulue);
-                        adapter.setItemGreen(itemGreen);
-                        adapter.notifyDataSetChanged();
-                        gridview.setAdapter(adapter);
-
                     }
+                    adapter.setRedItem(itemRed);
+                    adapter.setItems(items);
+                    adapter.setItemBlue(itemsBulue);
+                    adapter.setItemGreen(itemGreen);
+                    adapter.notifyDataSetChanged();
+                    gridview.setAdapter(adapter);
 
 
                 } catch (Exception e) {
@@ -204,6 +203,7 @@ public class StudentAttandance extends AppCompatActivity {
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.e("respov", error.toString());
+                alertDialog.dismiss();
             }
         }) {
             @Override

@@ -191,6 +191,14 @@ public class StudentScreensTest {
         School.waitFor(month(now.plusMonths(1), marks[2]), () -> shown(screen));
         screen.findViewById(R.id.next).performClick();
         School.waitFor(month(now.plusMonths(2), marks[3]), () -> shown(screen));
+
+        // A student with no records at all still sees the month; a failed answer takes the spinner away.
+        server.data().getJSONArray("students").getJSONObject(0).put("attendance", new JSONObject());
+        StudentAttandance empty = open(R.id.Attendance, StudentAttandance.class);
+        School.waitFor(month(now, "0".repeat(now.lengthOfMonth())), () -> shown(empty));
+        server.data().getJSONArray("students").getJSONObject(0).remove("attendance");
+        empty.findViewById(R.id.next).performClick();
+        School.waitUntil("the spinner to go after the server's 400", () -> !empty.alertDialog.isShowing());
     }
 
     @Test
