@@ -71,6 +71,7 @@ public class Login extends AppCompatActivity {
     private static int NUM_PAGES = 0;
     private ArrayList<ImageModel> imageModelArrayList;
     private static ViewPager mPager;
+    private Timer swipeTimer;
     private int[] myImageList = new int[]{R.drawable.slider1,R.drawable.slider1,R.drawable.slider1,
             R.drawable.slider1,R.drawable.slider1,R.drawable.slider1};
 
@@ -101,9 +102,12 @@ public class Login extends AppCompatActivity {
 
 
         Roleid=getIntent().getStringExtra("RoleID");
+        if (Roleid != null) RoleID=Roleid;
 
         if (!(TextUtils.isEmpty(userid)||userid.equals("0")) && "1".equals(LoginStayPass)) {
-            Intent i = new Intent(Login.this, DashBord.class);
+            String role = GeneralUtility.getPreferences(Login.this, "ROLE_ID");
+            Intent i = new Intent(Login.this, role.equals("2") || role.equals("5") || role.equals("6")
+                    ? TeacherDashBoard.class : DashBord.class);
             startActivity(i);
         }
 
@@ -160,7 +164,7 @@ public class Login extends AppCompatActivity {
                             EditTextPassword.setError("Enter Correct Password");
 
                         }
-                        else{
+                        else if (!TextUtils.isEmpty(schoolCode) && !TextUtils.isEmpty(useName)) {
                             dialog = new ProgressDialog(Login.this);
                             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                             dialog.setIndeterminate(true);
@@ -307,7 +311,7 @@ public class Login extends AppCompatActivity {
                 params.put("SchoolCode",schoolCode);
                 params.put("UserID",useName);
                 params.put("UserPassword",userPassword);
-                params.put("RoleID",Roleid);
+                params.put("RoleID",RoleID);
                 return params;
             }
         };
@@ -345,7 +349,7 @@ public class Login extends AppCompatActivity {
             }
         };
         // Advance the slider every 3 seconds
-        Timer swipeTimer = new Timer();
+        swipeTimer = new Timer();
         swipeTimer.schedule(new TimerTask() {
             @Override
             public void run() {
@@ -366,5 +370,11 @@ public class Login extends AppCompatActivity {
             public void onPageScrollStateChanged(int pos) {
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        swipeTimer.cancel();
     }
 }

@@ -58,5 +58,27 @@ public class SignInTest {
         Login login = School.signIn(R.id.imv_hodlogin, School.SCHOOL_CODE, School.HOD, School.HOD_PASSWORD);
         School.next(login, TeacherDashBoard.class);
         assertEquals("2", GeneralUtility.getPreferences(login, "ROLE_ID"));
+
+        // the saved staff login opens the staff dashboard; the role picked on Login is sent, also with none given
+        Login again = Robolectric.buildActivity(Login.class).setup().get();
+        School.next(again, TeacherDashBoard.class);
+        again.findViewById(R.id.imv_single).performClick();
+        again.findViewById(R.id.teacher).performClick();
+        ((EditText) again.findViewById(R.id.EditText_SchoolCode)).setText(School.SCHOOL_CODE);
+        ((EditText) again.findViewById(R.id.EditTextUserName)).setText(School.TEACHER);
+        ((EditText) again.findViewById(R.id.EditTextPassword)).setText(School.TEACHER_PASSWORD);
+        again.findViewById(R.id.signInButton).performClick();
+        School.waitUntil("the teacher's sign-in", () -> shadowOf(again).peekNextStartedActivity() != null);
+        School.next(again, TeacherDashBoard.class);
+        assertEquals("5", GeneralUtility.getPreferences(again, "ROLE_ID"));
+
+        // leaving Login stops its slider's timer
+        long timers = timers();
+        Robolectric.buildActivity(Login.class).setup().destroy();
+        School.waitUntil("the slider's timer to stop", () -> timers() == timers);
+    }
+
+    private static long timers() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t.getName().startsWith("Timer-")).count();
     }
 }
