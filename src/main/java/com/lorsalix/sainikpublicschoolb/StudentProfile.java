@@ -22,6 +22,7 @@ import com.lorsalix.sainikpublicschoolb.utility.GeneralUtility;
 import com.lorsalix.sainikpublicschoolb.utility.LoadImageTask;
 import com.lorsalix.sainikpublicschoolb.utility.PrintEvenOdd;
 
+import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
@@ -113,11 +114,15 @@ public class StudentProfile extends AppCompatActivity implements LoadImageTask.L
                         String classBatchName = jsonObject.optString("classBatchName");
                         SimpleDateFormat inputDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
                         SimpleDateFormat outputDateFormat = new SimpleDateFormat("MMM dd,yyyy ");
-                        Date dateresult = inputDateFormat.parse(StudentDOB);
-                        String formattedDate = outputDateFormat.format(dateresult);
-                        outputDateFormat = new SimpleDateFormat("MM dd,yyyy ");
-                        dateresult = inputDateFormat.parse(StudentDOB);
-                        String formattedDateResult = outputDateFormat.format(dateresult);
+                        String formattedDate = "", formattedDateResult = "";
+                        try {
+                            Date dateresult = inputDateFormat.parse(StudentDOB);
+                            formattedDate = outputDateFormat.format(dateresult);
+                            outputDateFormat = new SimpleDateFormat("MM dd,yyyy ");
+                            dateresult = inputDateFormat.parse(StudentDOB);
+                            formattedDateResult = outputDateFormat.format(dateresult);
+                        } catch (ParseException e) {
+                        }
 
                         String AdmisionYear = jsonObject.optString("AdmisionYear");
                         String Address = jsonObject.optString("Address");

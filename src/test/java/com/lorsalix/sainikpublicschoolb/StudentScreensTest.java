@@ -159,6 +159,12 @@ public class StudentScreensTest {
                 + "9876501234|12 MG Road, Civil Lines|Jaipur|Rajasthan|India|2020", shown[0]);
         assertEquals("05 14,2014 |REG-2020-0101", shown[1]);
         assertEquals(oneToTen(), printed);
+
+        // without a date of birth the other fields still fill
+        School.server().data().getJSONArray("students").getJSONObject(0).put("StudentDOB", "");
+        StudentProfile blank = open(R.id.Profile, StudentProfile.class);
+        School.waitFor("Aarav Sharma||REG-2020-0101", () -> texts(blank.getWindow().getDecorView(), R.id.tv_name,
+                R.id.tv_dob) + "|" + GeneralUtility.getPreferences(blank, "RegistrationNumber"));
     }
 
     @Test
