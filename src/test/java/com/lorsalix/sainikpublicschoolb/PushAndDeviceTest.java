@@ -87,12 +87,13 @@ public class PushAndDeviceTest {
                 : ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED);
     }
 
-    /** A data push as FCM hands it to the service: the data map's one key "data" holds the JSON. */
+    /** A data push as FCM hands it to the service: the data map's key "data" holds the JSON, "sender" a name. */
     private static void dataPush(String title, String message, String image) throws Exception {
         Bundle bundle = new Bundle();
         bundle.putString("data", new JSONObject().put("title", title).put("message", message)
                 .put("is_background", false).put("image", image).put("timestamp", "2026-12-17 10:30:00")
                 .put("payload", new JSONObject().put("team", "school")).toString());
+        bundle.putString("sender", "Office, Sainik Public School");
         push(bundle);
     }
 
