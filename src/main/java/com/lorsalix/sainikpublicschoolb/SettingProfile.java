@@ -72,8 +72,8 @@ public class SettingProfile extends AppCompatActivity implements BottomSheetTime
 
                 String Dob = new_dob_edit.getText().toString().trim();
                 if (New_Password.equals("") || Dob.equals("")) {
-                    new_password_edit.setError("Please Enter New PassWord");
-                    new_dob_edit.setError("Please Enter Date of Birthday");
+                    new_password_edit.setError(New_Password.equals("") ? "Please Enter New PassWord" : null);
+                    new_dob_edit.setError(Dob.equals("") ? "Please Enter Date of Birthday" : null);
                 }else {
                     newPassword = new_password_edit.getText().toString().trim();
                     dobEnter = new_dob_edit.getText().toString().trim();
