@@ -330,7 +330,10 @@ public class SchoolServer {
                 "SubclassName", sectionName(student));
     }
 
-    /** Rows of periods: each day's entry is "Subject(Teacher)", or null where that day has fewer periods. */
+    /**
+     * Rows of periods: each day's entry is "Subject(Teacher)", "" for a free period, or null where that day has
+     * fewer periods.
+     */
     private JSONArray timeTable(JSONObject student) throws JSONException {
         JSONArray rows = new JSONArray();
         JSONObject week = section(student).optJSONObject("timetable");
@@ -339,7 +342,7 @@ public class SchoolServer {
             JSONObject row = new JSONObject().put("PeriodTime", "Period " + (i + 1) + "(" + periods.get(i) + ")");
             for (String day : DAYS) {
                 String subject = week.getJSONArray(day).optString(i, null);
-                row.put(day, subject == null ? JSONObject.NULL
+                row.put(day, subject == null ? JSONObject.NULL : subject.isEmpty() ? ""
                         : subject + "(" + data.getJSONObject("teachers").getString(subject) + ")");
             }
             rows.put(row);

@@ -281,10 +281,12 @@ public class StudentScreensTest {
     @Test
     public void timetableDayPagesShowThatDaysPeriodsWithSubjectTeacherAndTime() throws Exception {
         JSONObject data = School.server().data();
-        TimeTableClass screen = open(R.id.timetable, TimeTableClass.class);
-        ViewPager pager = screen.findViewById(R.id.viewpager_time_table);
         JSONObject week = data.getJSONArray("classes").getJSONObject(0).getJSONArray("sections").getJSONObject(0)
                 .getJSONObject("timetable");
+        week.getJSONArray("Tuesday").put(1, ""); // free periods: only their rows are left out
+        week.getJSONArray("Wednesday").put(2, "");
+        TimeTableClass screen = open(R.id.timetable, TimeTableClass.class);
+        ViewPager pager = screen.findViewById(R.id.viewpager_time_table);
         String[] days = {"Tuesday", "Wednesday", "Thursday", "Friday", "Saturday"};
         int[] lists = {R.id.listtime_tabletuesday, R.id.listtime_tablewednesday, R.id.listtime_tablethursday,
                 R.id.listtime_tablefriday, R.id.listtime_tablesatuardy};
@@ -294,6 +296,9 @@ public class StudentScreensTest {
             StringBuilder expected = new StringBuilder();
             JSONArray subjects = week.getJSONArray(days[p]);
             for (int i = 0; i < subjects.length(); i++) {
+                if (subjects.getString(i).isEmpty()) {
+                    continue;
+                }
                 expected.append("Period ").append(i + 1).append('|').append(subjects.getString(i)).append('|')
                         .append(data.getJSONObject("teachers").getString(subjects.getString(i))).append('|')
                         .append(data.getJSONArray("periods").getString(i)).append("; ");

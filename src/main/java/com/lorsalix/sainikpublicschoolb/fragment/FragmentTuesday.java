@@ -61,7 +61,7 @@ public class FragmentTuesday extends Fragment {
                                 String periodTime = dataobj.optString("Friday");
                                 String day = dataobj.optString("Monday");
                                 String periodtime = dataobj.optString("Tuesday");
-                                if(periodtime != "null"){
+                                if(!"null".equals(periodtime) && periodtime.contains("(") && dataobj.optString("PeriodTime").contains("(")){
 
                                     // entry is "subject(teacher)"
                                     String[] sub = periodtime.split("\\(");

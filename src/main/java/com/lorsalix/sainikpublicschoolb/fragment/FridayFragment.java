@@ -62,7 +62,7 @@ public class FridayFragment extends Fragment {
                                     String periodtime = dataobj.optString("Tuesday");
                                     String wednesdey = dataobj.optString("Wednesday");
                                     String thurustime = dataobj.optString("Thursday");
-                                        if(periodTime != "null"){
+                                        if(!"null".equals(periodTime) && periodTime.contains("(") && dataobj.optString("PeriodTime").contains("(")){
                                             // entry is "subject(teacher)"
                                             String[] sub = periodTime.split("\\(");
                                             String sub_sub =  sub[0];

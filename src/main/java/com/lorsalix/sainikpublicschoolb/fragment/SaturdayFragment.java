@@ -71,7 +71,7 @@ public class SaturdayFragment extends Fragment{
 
 
 
-                                if(saturday != "null"){
+                                if(!"null".equals(saturday) && saturday.contains("(") && dataobj.optString("PeriodTime").contains("(")){
                                     // entry is "subject(teacher)"
                                     String[] sub = saturday.split("\\(");
                                     String sub_sub =  sub[0];

@@ -67,7 +67,7 @@ public class ThursdayFragment extends Fragment {
 
 
 
-                                if(thursday != "null"){
+                                if(!"null".equals(thursday) && thursday.contains("(") && dataobj.optString("PeriodTime").contains("(")){
                                     // entry is "subject(teacher)"
                                     String[] sub = thursday.split("\\(");
                                     String sub_sub =  sub[0];

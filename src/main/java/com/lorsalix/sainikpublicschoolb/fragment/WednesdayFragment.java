@@ -71,7 +71,7 @@ public class WednesdayFragment extends Fragment {
                                 String Wednesday = object.optString("Wednesday");
 
 
-                                if (!"null".equals(Wednesday)) {
+                                if (!"null".equals(Wednesday) && Wednesday.contains("(") && object.optString("PeriodTime").contains("(")) {
                                     // entries look like "Subject(Teacher)"
                                     String[] array = Wednesday.split("\\(");
                                     String Firstparts = array[0];
