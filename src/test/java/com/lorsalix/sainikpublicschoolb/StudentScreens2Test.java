@@ -28,10 +28,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+
+import schoolserver.SchoolServer;
 
 /** The student's screens J9..J13 against the stand-in, and the rules they rest on. */
 @RunWith(RobolectricTestRunner.class)
@@ -39,8 +42,14 @@ public class StudentScreens2Test {
 
     @Test
     public void syllabusListsTheClassSubjectsAndTheChosenSubjectsRows() {
-        School.server();
-        SyllabusAllStudent screen = tile(School.studentDashboard(), R.id.relativesyllabus, SyllabusAllStudent.class);
+        SchoolServer server = School.server();
+        DashBord dash = School.studentDashboard();
+        synchronized (server) { // the subjects come after the screen was left
+            Robolectric.buildActivity(SyllabusAllStudent.class).setup().destroy();
+        }
+        School.waitUntil("the subjects", () -> ShadowLog.getLogsForTag("Response of Post ").stream()
+                .anyMatch(l -> l.msg.contains("SubjectName")));
+        SyllabusAllStudent screen = tile(dash, R.id.relativesyllabus, SyllabusAllStudent.class);
         Spinner subjects = screen.findViewById(R.id.dynamic_spinnersubject);
         ListView rows = screen.findViewById(R.id.listSyllabusListBySubject);
         School.waitFor("English Class 6 2026-2027 syllabus-class6-term1.png; "

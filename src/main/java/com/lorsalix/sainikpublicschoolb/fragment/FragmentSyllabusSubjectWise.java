@@ -101,6 +101,9 @@ public class FragmentSyllabusSubjectWise extends Fragment {
                                 worldlist.add(dataobj.optString("SubjectName"));
 
                             }
+                            if (getActivity() == null) {
+                                return; // the screen was left before the subjects came
+                            }
                             ArrayAdapter<String> adapter =
                                     new ArrayAdapter<>(getActivity(), android.R.layout.simple_spinner_dropdown_item, worldlist);
 
