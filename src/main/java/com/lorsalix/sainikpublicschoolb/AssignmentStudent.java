@@ -30,6 +30,7 @@ import com.lorsalix.sainikpublicschoolb.utility.GeneralUtility;
 
 import java.io.File;
 import java.io.IOException;
+import java.text.ParsePosition;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -96,23 +97,23 @@ public class AssignmentStudent extends AppCompatActivity {
 
                             createdDate = object.optString("createdDate");
 
-                            Date date1 = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss").parse(createdDate);
+                            Date date1 = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss").parse(createdDate, new ParsePosition(0));
 
-                            String formateDate = new SimpleDateFormat("MMM dd,yyyy ").format(date1);
+                            String formateDate = date1 == null ? createdDate : new SimpleDateFormat("MMM dd,yyyy ").format(date1);
 
                             SectionName = object.optString("SectionName");
                             StartDate = object.optString("StartDate");
 
-                            Date date2 = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss").parse(StartDate);
+                            Date date2 = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss").parse(StartDate, new ParsePosition(0));
 
-                            String startdate = new SimpleDateFormat("MMM dd,yyyy ").format(date2);
+                            String startdate = date2 == null ? StartDate : new SimpleDateFormat("MMM dd,yyyy ").format(date2);
 
                             SubjectName = object.optString("SubjectName");
                             SubmissionDate = object.optString("SubmissionDate");
 
-                            Date date3 = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss").parse(SubmissionDate);
+                            Date date3 = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss").parse(SubmissionDate, new ParsePosition(0));
 
-                            String submissiondate = new SimpleDateFormat("MMM dd,yyyy ").format(date3);
+                            String submissiondate = date3 == null ? SubmissionDate : new SimpleDateFormat("MMM dd,yyyy ").format(date3);
 
                             ModalAssignment item = new ModalAssignment(AcademicYear,AssignmentDescription,AssignmentName,AssignmentUrl,className,formateDate,SectionName,startdate,SubjectName,submissiondate);
 
@@ -272,7 +273,7 @@ public class AssignmentStudent extends AppCompatActivity {
     }
 
 
-    public static class DownloadFile extends AsyncTask<String, Void, Void> {
+    public static class DownloadFile extends AsyncTask<String, Void, Boolean> {
 
         private Context context;
 
@@ -287,7 +288,7 @@ public class AssignmentStudent extends AppCompatActivity {
         }
 
         @Override
-        protected Void doInBackground(String... strings) {
+        protected Boolean doInBackground(String... strings) {
             String fileUrl = strings[0];
             String fileName = strings[1];
             String extStorageDirectory = Environment.getExternalStorageDirectory().toString();
@@ -301,16 +302,14 @@ public class AssignmentStudent extends AppCompatActivity {
             } catch (IOException e) {
                 e.printStackTrace();
             }
-            FileDownloader.downloadFile(fileUrl, pdfFile);
-
-            return null;
+            return FileDownloader.downloadFile(fileUrl, pdfFile);
         }
 
         @Override
-        protected void onPostExecute(Void aVoid) {
-            super.onPostExecute(aVoid);
+        protected void onPostExecute(Boolean downloaded) {
+            super.onPostExecute(downloaded);
 
-            Toast.makeText(context, "downloade complede", Toast.LENGTH_SHORT).show();
+            Toast.makeText(context, downloaded ? "downloade complede" : "download failed", Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -26,6 +26,7 @@ import com.lorsalix.sainikpublicschoolb.modal.ModalSpinnerSubClass;
 import com.lorsalix.sainikpublicschoolb.utility.GeneralUtility;
 
 import java.text.DateFormat;
+import java.text.ParsePosition;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -48,6 +49,7 @@ public class HomeWorkCheck extends AppCompatActivity {
 
 
     List<String> list;
+    List<String> ListClassID;
     Spinner dynamicSpinner;
 
 
@@ -91,6 +93,7 @@ public class HomeWorkCheck extends AppCompatActivity {
         list = new ArrayList<String>();
 
         list = new ArrayList<String>();
+        ListClassID = new ArrayList<String>();
         listSubClass = new ArrayList<String>();
         ListSubClassID = new ArrayList<String>();
 
@@ -110,6 +113,9 @@ public class HomeWorkCheck extends AppCompatActivity {
                  mAdapter = new CustomAdapterHomeWorkCheck( getDataSet());
 
                 rowItems.clear();
+                if (listView.getAdapter() != null) {
+                    ((CustomAdapterHomeWorkCheckNew) listView.getAdapter()).notifyDataSetChanged();
+                }
 
             }
 
@@ -126,7 +132,7 @@ public class HomeWorkCheck extends AppCompatActivity {
 
                 int spinner_position = position;
 
-                classId=spinner_position;
+                classId=Integer.parseInt(ListClassID.get(spinner_position));
 
               String  clasID = parent.getItemAtPosition(position).toString();
 
@@ -137,6 +143,9 @@ public class HomeWorkCheck extends AppCompatActivity {
                 world.clear();
                 worldlist.clear();
                 rowItems.clear();
+                if (listView.getAdapter() != null) {
+                    ((CustomAdapterHomeWorkCheckNew) listView.getAdapter()).notifyDataSetChanged();
+                }
 
                 studentSubClassList();
 
@@ -211,11 +220,13 @@ public class HomeWorkCheck extends AppCompatActivity {
                         try {
                             JSONArray jsonarray = new JSONArray(response);
                             list.add("Select Class");
+                            ListClassID.add("0");
                             for (int i = 0; i < jsonarray.length(); i++) {
                                 JSONObject jsonobject = jsonarray.getJSONObject(i);
                                 String ClassName = jsonobject.optString("className");
                                 String ClassID = jsonobject.optString("ClassBatchMasterID");
                                 list.add(ClassName);
+                                ListClassID.add(ClassID);
 
                             }
                             ArrayAdapter adapter1 = new ArrayAdapter(HomeWorkCheck.this, android.R.layout.simple_spinner_dropdown_item, list);
@@ -381,18 +392,18 @@ public class HomeWorkCheck extends AppCompatActivity {
                                 String HomeWorkDescription = jsonobject.optString("HomeWorkDescription");
                                 String HomeworkPublishDate = jsonobject.optString("HomeworkPublishDate");
                                 DateFormat inputFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
-                                Date date = inputFormat.parse(HomeworkPublishDate);
+                                Date date = inputFormat.parse(HomeworkPublishDate, new ParsePosition(0));
                                 DateFormat outputFormat = new SimpleDateFormat("MMM dd,yyyy ");
-                                HomeworkPublishDate = outputFormat.format(date);
+                                HomeworkPublishDate = date == null ? HomeworkPublishDate : outputFormat.format(date);
 
 
 
                                 String HomeWorkSubmissionDate = jsonobject.optString("HomeWorkSubmissionDate");
 
                                 DateFormat inputFormat1 = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
-                                Date date1= inputFormat1.parse(HomeWorkSubmissionDate);
+                                Date date1= inputFormat1.parse(HomeWorkSubmissionDate, new ParsePosition(0));
                                 DateFormat outputFormat1 = new SimpleDateFormat("MMM dd,yyyy ");
-                                HomeWorkSubmissionDate = outputFormat1.format(date1);
+                                HomeWorkSubmissionDate = date1 == null ? HomeWorkSubmissionDate : outputFormat1.format(date1);
 
                                 String StudentHomeWorkListID = jsonobject.optString("StudentHomeWorkListID");
                                 String SubclassName = jsonobject.optString("SubclassName");

@@ -162,6 +162,9 @@ public class HomeWorkCheckWithCheckBox extends AppCompatActivity {
 
             @Override
             public void onClick(View v) {
+                if (dataAdapter == null) {
+                    return;
+                }
                 responseText = new StringBuffer();
                 studentId = new StringBuffer();
                 gradeBy = new StringBuffer();

@@ -31,6 +31,7 @@ import com.lorsalix.sainikpublicschoolb.modal.ModalHomeWork;
 import com.lorsalix.sainikpublicschoolb.utility.CustomDialogClass;
 import com.lorsalix.sainikpublicschoolb.utility.GeneralUtility;
 
+import java.text.ParsePosition;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -164,20 +165,20 @@ public class HomeWorkStudent extends AppCompatActivity {
                         String desc = articleStr.replaceAll("\n", "\n").trim();
 
                         SimpleDateFormat inFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
-                        Date inDateSubmit = inFormat.parse(HomeWorkSubmissionDate);
+                        Date inDateSubmit = inFormat.parse(HomeWorkSubmissionDate, new ParsePosition(0));
 
 // formate the date into another format
                         SimpleDateFormat outFormat = new SimpleDateFormat("MMM dd,yyyy ");
-                        String goalSubmisssionDate = outFormat.format(inDateSubmit);
+                        String goalSubmisssionDate = inDateSubmit == null ? HomeWorkSubmissionDate : outFormat.format(inDateSubmit);
 
                         String HomeWorkPublishDate = objects.optString("HomeworkPublishDate");
 
                         SimpleDateFormat inFormatPublish = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
-                        Date inDatePublish = inFormatPublish.parse(HomeWorkPublishDate);
+                        Date inDatePublish = inFormatPublish.parse(HomeWorkPublishDate, new ParsePosition(0));
 
 // formate the date into another format
                         SimpleDateFormat outFormatPublish = new SimpleDateFormat("MMM dd,yyyy ");
-                        String goalStringPublish = outFormatPublish.format(inDatePublish);
+                        String goalStringPublish = inDatePublish == null ? HomeWorkPublishDate : outFormatPublish.format(inDatePublish);
 
 
                         String SubclassName = objects.optString("SubclassName");
@@ -244,20 +245,20 @@ public class HomeWorkStudent extends AppCompatActivity {
                         String desc = articleStr.replaceAll("\n", "\n").trim();
 
                         SimpleDateFormat inFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
-                        Date inDateSubmit = inFormat.parse(HomeWorkSubmissionDate);
+                        Date inDateSubmit = inFormat.parse(HomeWorkSubmissionDate, new ParsePosition(0));
 
 // formate the date into another format
                         SimpleDateFormat outFormat = new SimpleDateFormat("MMM dd,yyyy ");
-                        String goalSubmisssionDate = outFormat.format(inDateSubmit);
+                        String goalSubmisssionDate = inDateSubmit == null ? HomeWorkSubmissionDate : outFormat.format(inDateSubmit);
 
                         String HomeWorkPublishDate = objects.optString("HomeworkPublishDate");
 
                         SimpleDateFormat inFormatPublish = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
-                        Date inDatePublish = inFormatPublish.parse(HomeWorkPublishDate);
+                        Date inDatePublish = inFormatPublish.parse(HomeWorkPublishDate, new ParsePosition(0));
 
 // formate the date into another format
                         SimpleDateFormat outFormatPublish = new SimpleDateFormat("MMM dd,yyyy ");
-                        String goalStringPublish = outFormatPublish.format(inDatePublish);
+                        String goalStringPublish = inDatePublish == null ? HomeWorkPublishDate : outFormatPublish.format(inDatePublish);
 
 
                         String SubclassName = objects.optString("SubclassName");

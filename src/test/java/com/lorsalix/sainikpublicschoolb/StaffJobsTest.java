@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ListAdapter;
@@ -63,18 +64,34 @@ public class StaffJobsTest {
             "112", "113", "114", "115", "116", "117", "118");
 
     @Test
-    public void j18GradingRecordsEachStudentsOwnGradeAndTheTeacher() {
+    public void j18GradingRecordsEachStudentsOwnGradeAndTheTeacher() throws Exception {
         SchoolServer server = School.server();
+        // Class 8's id (8) is not its place in the class list (3).
+        server.data().getJSONArray("classes").getJSONObject(2).put("ClassBatchMasterID", 8);
         HomeWorkCheck check = homework(R.id.bt_check_homework, 1, 0);
         assertEquals(Arrays.asList("A", "B"), items(check.findViewById(R.id.sub_class_list_spinner)));
         ListView homework = (ListView) check.findViewById(R.id.listhomework_check);
         assertEquals(Arrays.asList("English", "Mathematics", "Mathematics", "Science"),
                 texts(homework, R.id.tv_hwc_subject));
         Spinner sections = check.findViewById(R.id.sub_class_list_spinner);
-        sections.setSelection(1, false);
-        homework = list(check, R.id.listhomework_check, homework.getAdapter());
+        ListAdapter shown = homework.getAdapter();
+        synchronized (server) { // the section's homework waits while the list shown is scrolled
+            sections.setSelection(1, false);
+            scrollWhileLoading(homework);
+        }
+        homework = list(check, R.id.listhomework_check, shown);
         assertEquals(Arrays.asList("Class: Class 6 (B)"), texts(homework, R.id.tv_hwc_class));
         sections.setSelection(0, false);
+        homework = list(check, R.id.listhomework_check, homework.getAdapter());
+        Spinner classes = check.findViewById(R.id.dynamic_spinner);
+        shown = homework.getAdapter();
+        synchronized (server) { // so does another class's, which then lists its own sections
+            classes.setSelection(3, false);
+            scrollWhileLoading(homework);
+        }
+        homework = list(check, R.id.listhomework_check, shown);
+        assertEquals(Arrays.asList("A"), items(sections));
+        classes.setSelection(1, false);
         homework = list(check, R.id.listhomework_check, homework.getAdapter());
 
         HomeWorkCheckWithCheckBox grading = open(check, homework, 1, HomeWorkCheckWithCheckBox.class);
@@ -138,7 +155,11 @@ public class StaffJobsTest {
         HomeWorkCheck check = homework(R.id.bt_check_homework, 2, 1);
         ListView homework = (ListView) check.findViewById(R.id.listhomework_check);
         assertEquals(Arrays.asList("Science", "English", "Social Science"), texts(homework, R.id.tv_hwc_subject));
-        HomeWorkCheckWithCheckBox grading = open(check, homework, 2, HomeWorkCheckWithCheckBox.class);
+        HomeWorkCheckWithCheckBox grading;
+        synchronized (server) { // pressed before the students arrive: nothing is sent
+            grading = open(check, homework, 2, HomeWorkCheckWithCheckBox.class);
+            press(grading);
+        }
         ListView students = list(grading, R.id.listView1, null);
         assertEquals(Arrays.asList("Diya Patel", "Rohan Mehta", "Isha Verma"), texts(students, R.id.checkBox1));
 
@@ -236,6 +257,12 @@ public class StaffJobsTest {
         list.setSelection(position);
         School.waitUntil("the scrolled list", () -> list.getFirstVisiblePosition() <= position
                 && position <= list.getLastVisiblePosition());
+    }
+
+    /** Lets a pick's listener run, then drags the list shown up by its height, as a finger does. */
+    private static void scrollWhileLoading(ListView list) {
+        shadowOf(Looper.getMainLooper()).idle();
+        list.scrollListBy(list.getHeight());
     }
 
     private static void press(HomeWorkCheckWithCheckBox grading) {

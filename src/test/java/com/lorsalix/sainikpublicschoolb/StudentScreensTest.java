@@ -219,14 +219,15 @@ public class StudentScreensTest {
     }
 
     @Test
-    public void homeworkListsTheClassesHomeworkOrAPickedDaysAndARowOpensItsFile() {
-        School.server();
+    public void homeworkListsTheClassesHomeworkOrAPickedDaysAndARowOpensItsFile() throws Exception {
+        // A homework without a submission date is listed with the others.
+        School.server().data().getJSONArray("homework").getJSONObject(1).put("HomeWorkSubmissionDate", "");
         HomeWorkStudent screen = open(R.id.homework, HomeWorkStudent.class);
         ListView list = screen.findViewById(R.id.listtime_homework);
         int[] ids = {R.id.tv_classname, R.id.tv_hwsd1, R.id.tv_hwpd3, R.id.tv_subname4, R.id.tv_hwd5};
         School.waitFor("Class 6|Science|Dec 17,2026|Dec 21,2026|Draw and label the parts of a plant.; "
                 + "Class 6|Mathematics|Dec 17,2026|Dec 19,2026|; "
-                + "Class 6|Mathematics|Dec 15,2026|Dec 17,2026|Solve exercise 7.2, questions 1 to 10.; "
+                + "Class 6|Mathematics|Dec 15,2026||Solve exercise 7.2, questions 1 to 10.; "
                 + "Class 6|English|Dec 10,2026|Dec 14,2026|Write a letter to your friend about your winter "
                 + "holiday plans.; ", () -> rows(list, ids));
 
@@ -248,7 +249,9 @@ public class StudentScreensTest {
 
     @Test
     public void assignmentsListTheClassesAssignmentsARowOrViewOpensItsUrlAndDownloadSavesIt() throws Exception {
-        School.server();
+        // An assignment without a start date is listed with the others; its file is not on the server.
+        School.server().data().getJSONArray("assignments").getJSONObject(0).put("StartDate", "")
+                .put("AssignmentUrl", "http://203.0.113.10:1017/docs/gone.pdf");
         ComponentName browser = new ComponentName("org.example.browser", "org.example.browser.Browser");
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(browser);
         IntentFilter web = new IntentFilter(Intent.ACTION_VIEW);
@@ -259,7 +262,7 @@ public class StudentScreensTest {
         AssignmentStudent screen = open(R.id.Assignment, AssignmentStudent.class);
         ListView list = screen.findViewById(R.id.listassignment);
         String docs = "http://203.0.113.10:1017/docs/";
-        School.waitFor("Fractions Project|Mathematics|Dec 02,2026|Dec 20,2026|" + docs + "assignment-class6-maths.pdf; "
+        School.waitFor("Fractions Project|Mathematics||Dec 20,2026|" + docs + "gone.pdf; "
                 + "Book Review|English|Dec 07,2026|Dec 23,2026|" + docs + "assignment-class6-english.pdf; ",
                 () -> rows(list, R.id.tv_AssignmentAssignmentName, R.id.tv_AssignmentSubjectName,
                         R.id.tv_AssignmentStartDate, R.id.tv_AssignmentSubmissionDate, R.id.tv_AssignmenturlPdf));
@@ -276,6 +279,8 @@ public class StudentScreensTest {
         assertTrue(Arrays.equals(Files.readAllBytes(Paths.get(FILES, "docs/assignment-class6-english.pdf")),
                 Files.readAllBytes(Paths.get(Environment.getExternalStorageDirectory().getPath(),
                         "EmsEdueAssigmentpdf", "Book Review"))));
+        list.getAdapter().getView(0, null, list).findViewById(R.id.bt_downloade).performClick();
+        School.waitUntil("the failed download", () -> "download failed".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test

@@ -13,14 +13,17 @@ public class FileDownloader {
 
         private static final int MEGABYTE = 1024 * 1024;
 
-        public static void downloadFile(String fileUrl, File directory) {
+        public static boolean downloadFile(String fileUrl, File directory) {
+            HttpURLConnection urlConnection = null;
+            InputStream inputStream = null;
+            FileOutputStream fileOutputStream = null;
             try {
                 URL url = new URL(fileUrl);
-                HttpURLConnection urlConnection = (HttpURLConnection)url.openConnection();
+                urlConnection = (HttpURLConnection)url.openConnection();
                 urlConnection.connect();
 
-                InputStream inputStream = urlConnection.getInputStream();
-                FileOutputStream fileOutputStream = new FileOutputStream(directory);
+                inputStream = urlConnection.getInputStream();
+                fileOutputStream = new FileOutputStream(directory);
                 urlConnection.getContentLength();
 
                 byte[] buffer = new byte[MEGABYTE];
@@ -29,6 +32,7 @@ public class FileDownloader {
                     fileOutputStream.write(buffer, 0, bufferLength);
                 }
                 fileOutputStream.close();
+                return true;
 
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
@@ -36,6 +40,21 @@ public class FileDownloader {
                 e.printStackTrace();
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                try {
+                    if (fileOutputStream != null) {
+                        fileOutputStream.close();
+                    }
+                    if (inputStream != null) {
+                        inputStream.close();
+                    }
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+                if (urlConnection != null) {
+                    urlConnection.disconnect();
+                }
             }
+            return false;
         }
 }
