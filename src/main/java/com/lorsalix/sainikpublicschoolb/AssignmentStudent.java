@@ -56,7 +56,7 @@ public class AssignmentStudent extends AppCompatActivity {
         connectStringUrl = GeneralUtility.getPreferences(this, "ConnectionString");
         userid = GeneralUtility.getPreferences(this, "userID");
 
-        listassignment = (ListView) findViewById(R.id.listassignment);
+        listassignment = findViewById(R.id.listassignment);
         rowItems = new ArrayList<>();
 
         studentNotice();

@@ -82,39 +82,39 @@ public class DashBord extends AppCompatActivity implements LoadImageTask.Listene
 
         new LoadImageTask(this).execute(schoolLogo);
 
-        imv_my_profile = (ImageView) findViewById(R.id.imv_my_profile);
-        imv_my_attendance = (ImageView) findViewById(R.id.imv_my_attendance);
-        imv_my_homework = (ImageView) findViewById(R.id.imv_my_homework);
-        imv_timetable = (ImageView) findViewById(R.id.imv_timetable);
-        imv_assignments = (ImageView) findViewById(R.id.imv_assignments);
-        imv_Notice = (ImageView) findViewById(R.id.imv_Notice);
+        imv_my_profile = findViewById(R.id.imv_my_profile);
+        imv_my_attendance = findViewById(R.id.imv_my_attendance);
+        imv_my_homework = findViewById(R.id.imv_my_homework);
+        imv_timetable = findViewById(R.id.imv_timetable);
+        imv_assignments = findViewById(R.id.imv_assignments);
+        imv_Notice = findViewById(R.id.imv_Notice);
 
-        imv_circular = (ImageView) findViewById(R.id.imv_circular);
-        imv_syllabus = (ImageView) findViewById(R.id.imv_syllabus);
-        imv_fees = (ImageView) findViewById(R.id.imv_fees);
-        imv_result = (ImageView) findViewById(R.id.imv_result);
-        imv_examtimetable = (ImageView) findViewById(R.id.imv_examtimetable);
-        imv_image_photogallery = (ImageView) findViewById(R.id.imv_image_photogallery);
-        imv_library = (ImageView) findViewById(R.id.imv_library);
-        imv_achievements = (ImageView) findViewById(R.id.imv_achievements);
-        imv_communicate = (ImageView) findViewById(R.id.imv_communicate);
+        imv_circular = findViewById(R.id.imv_circular);
+        imv_syllabus = findViewById(R.id.imv_syllabus);
+        imv_fees = findViewById(R.id.imv_fees);
+        imv_result = findViewById(R.id.imv_result);
+        imv_examtimetable = findViewById(R.id.imv_examtimetable);
+        imv_image_photogallery = findViewById(R.id.imv_image_photogallery);
+        imv_library = findViewById(R.id.imv_library);
+        imv_achievements = findViewById(R.id.imv_achievements);
+        imv_communicate = findViewById(R.id.imv_communicate);
 
-        ll_profile = (LinearLayout) findViewById(R.id.relativeprofile);
-        ll_time_table = (LinearLayout) findViewById(R.id.relativetimetable);
-        ll_notice = (LinearLayout) findViewById(R.id.relativenotice);
-        ll_attandance = (LinearLayout) findViewById(R.id.relativeattendance);
-        ll_homework = (LinearLayout) findViewById(R.id.relativehomework);
-        ll_Assigment = (LinearLayout) findViewById(R.id.relativeassignments);
-        relativecircular = (LinearLayout) findViewById(R.id.relativecircular);
-        ll_saylabs = (LinearLayout) findViewById(R.id.relativesyllabus);
-        ll_gallery = (LinearLayout) findViewById(R.id.relativephotogallery);
+        ll_profile = findViewById(R.id.relativeprofile);
+        ll_time_table = findViewById(R.id.relativetimetable);
+        ll_notice = findViewById(R.id.relativenotice);
+        ll_attandance = findViewById(R.id.relativeattendance);
+        ll_homework = findViewById(R.id.relativehomework);
+        ll_Assigment = findViewById(R.id.relativeassignments);
+        relativecircular = findViewById(R.id.relativecircular);
+        ll_saylabs = findViewById(R.id.relativesyllabus);
+        ll_gallery = findViewById(R.id.relativephotogallery);
 
-        relativelibrary  = (LinearLayout) findViewById(R.id.relativelibrary);
-        relativeachievements=(LinearLayout) findViewById(R.id.relativeachievements);
-        relativecommunicate=(LinearLayout) findViewById(R.id.relativecommunicate);
-        ll_fee = (LinearLayout) findViewById(R.id.relativefees);
-        ll_exam_result = (LinearLayout) findViewById(R.id.relativeresults);
-        ll_examTimetable = (LinearLayout) findViewById(R.id.relativeexamtimetable);
+        relativelibrary  = findViewById(R.id.relativelibrary);
+        relativeachievements= findViewById(R.id.relativeachievements);
+        relativecommunicate= findViewById(R.id.relativecommunicate);
+        ll_fee = findViewById(R.id.relativefees);
+        ll_exam_result = findViewById(R.id.relativeresults);
+        ll_examTimetable = findViewById(R.id.relativeexamtimetable);
 
         builder = new AlertDialog.Builder(this);
 
@@ -1030,8 +1030,8 @@ public class DashBord extends AppCompatActivity implements LoadImageTask.Listene
 
         getSupportActionBar().setCustomView(R.layout.abs_layout);
 
-        TextView textView = (TextView) findViewById(R.id.mytext);
-        ImageView imageView = (ImageView)findViewById(R.id.imv_logout);
+        TextView textView = findViewById(R.id.mytext);
+        ImageView imageView = findViewById(R.id.imv_logout);
 
         textView.setText(schoolName);
         imageView.setImageBitmap(map);

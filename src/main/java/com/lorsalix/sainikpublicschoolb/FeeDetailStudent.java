@@ -45,23 +45,23 @@ public class FeeDetailStudent  extends AppCompatActivity{
         super.onCreate(savedInstanceState);
         setContentView(R.layout.fee_detail_student);
 
-        tv_student_name=(TextView)findViewById(R.id.tv_student_name);
-        tv_Registration=(TextView)findViewById(R.id.tv_Registration);
-        tv_Receipt=(TextView)findViewById(R.id.tv_Receipt);
-        tv_Class=(TextView)findViewById(R.id.tv_Class);
-        tv_Section=(TextView)findViewById(R.id.tv_Section);
-        tv_Year=(TextView)findViewById(R.id.tv_Year);
-        tv_months=(TextView)findViewById(R.id.tv_months);
-        tv_Category=(TextView)findViewById(R.id.tv_Category);
-        tv_fee_paydate=(TextView)findViewById(R.id.tv_fee_paydate);
-        tv_fee_paymode=(TextView)findViewById(R.id.tv_fee_paymode);
-        mainLinearLayout = (LinearLayout) findViewById(R.id.mainLinearLayout);
-        linearlayoutAttendance = (LinearLayout) findViewById(R.id.ll_attendance);
-        tv_total_amaunt = (TextView) findViewById(R.id.tv_total_amaunt);
-        tv_amount_in_words = (TextView) findViewById(R.id.tv_amount_in_words);
-        tv_PreviousDueBalance = (TextView) findViewById(R.id.tv_PreviousDueBalance);
-        tv_paidamount = (TextView) findViewById(R.id.tv_paidamount);
-        tv_paiddueAmount = (TextView) findViewById(R.id.tv_paiddueAmount);
+        tv_student_name= findViewById(R.id.tv_student_name);
+        tv_Registration= findViewById(R.id.tv_Registration);
+        tv_Receipt= findViewById(R.id.tv_Receipt);
+        tv_Class= findViewById(R.id.tv_Class);
+        tv_Section= findViewById(R.id.tv_Section);
+        tv_Year= findViewById(R.id.tv_Year);
+        tv_months= findViewById(R.id.tv_months);
+        tv_Category= findViewById(R.id.tv_Category);
+        tv_fee_paydate= findViewById(R.id.tv_fee_paydate);
+        tv_fee_paymode= findViewById(R.id.tv_fee_paymode);
+        mainLinearLayout = findViewById(R.id.mainLinearLayout);
+        linearlayoutAttendance = findViewById(R.id.ll_attendance);
+        tv_total_amaunt = findViewById(R.id.tv_total_amaunt);
+        tv_amount_in_words = findViewById(R.id.tv_amount_in_words);
+        tv_PreviousDueBalance = findViewById(R.id.tv_PreviousDueBalance);
+        tv_paidamount = findViewById(R.id.tv_paidamount);
+        tv_paiddueAmount = findViewById(R.id.tv_paiddueAmount);
 
         connectionString = GeneralUtility.getPreferences(this, "ConnectionString");
         userid = GeneralUtility.getPreferences(this, "userID");
@@ -132,20 +132,20 @@ public class FeeDetailStudent  extends AppCompatActivity{
 
 
                                 linearLayout = (LinearLayout) View.inflate(getApplicationContext(), R.layout.fee_another_discription, null);
-                                TextView tv_day = ((TextView) linearLayout.findViewById(R.id.tv_day));
+                                TextView tv_day = linearLayout.findViewById(R.id.tv_day);
                                 tv_day.setText(MonthlyFeeName);
-                                TextView tv_sirial_number = ((TextView) linearLayout.findViewById(R.id.tv_sirial_number));
+                                TextView tv_sirial_number = linearLayout.findViewById(R.id.tv_sirial_number);
                                 tv_sirial_number.setText(String.valueOf(i + 1));
                                 String text = String.valueOf(i);
 
 
                                 if(MonthlyFeeName.equals("Tuition Fee")){
-                                    TextView tv_day1 = ((TextView) linearLayout.findViewById(R.id.tv_attendance));
+                                    TextView tv_day1 = linearLayout.findViewById(R.id.tv_attendance);
                                     int tuitionfee = monthlyFeeAmount * vall;
                                     tv_day1.setText(String.valueOf(tuitionfee));
                                      amountTutionParticular=tuitionfee;
                                 }else {
-                                    TextView tv_day1 = ((TextView) linearLayout.findViewById(R.id.tv_attendance));
+                                    TextView tv_day1 = linearLayout.findViewById(R.id.tv_attendance);
                                     tv_day1.setText(String.valueOf(monthlyFeeAmount));
                                      amountTotalParticular = amountTotalParticular + monthlyFeeAmount;
                                 }

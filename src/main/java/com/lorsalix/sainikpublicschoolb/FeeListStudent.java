@@ -46,7 +46,7 @@ public class FeeListStudent  extends AppCompatActivity{
         connectionString=GeneralUtility.getPreferences(this,"ConnectionString");
         userID=GeneralUtility.getPreferences(this,"userID");
 
-           listView=(ListView)findViewById(R.id.listfee);
+           listView= findViewById(R.id.listfee);
         rowItems = new ArrayList<>();
            studentNotice();
     }

@@ -19,7 +19,7 @@ public class FullScreenViewActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_fullscreen_view);
 		
-		viewPager = (ViewPager) findViewById(R.id.pager);
+		viewPager = findViewById(R.id.pager);
 		utils = new Utils(getApplicationContext());
 
 		// get intent data

@@ -69,7 +69,7 @@ public class GalleryHome extends AppCompatActivity{
 
     public void JSON_PARSE_DATA_AFTER_WEBCALL(JSONArray array) {
 
-        LinearLayout ll_image= (LinearLayout) findViewById(R.id.ll_image);
+        LinearLayout ll_image= findViewById(R.id.ll_image);
         String evetnName;
         for (int i = 0; i < array.length(); i++) {
 

@@ -64,7 +64,7 @@ public class GallerySchool extends AppCompatActivity{
 
         GetDataAdapter1 = new ArrayList<>();
 
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerview1);
+        recyclerView = findViewById(R.id.recyclerview1);
 
         recyclerView.setHasFixedSize(true);
 

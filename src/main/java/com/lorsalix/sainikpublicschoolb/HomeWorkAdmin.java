@@ -16,8 +16,8 @@ public class HomeWorkAdmin extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.home_work_admin);
 
-        bt_check_homework = (Button) findViewById(R.id.bt_check_homework);
-        bt_homework_status = (Button) findViewById(R.id.bt_homework_status);
+        bt_check_homework = findViewById(R.id.bt_check_homework);
+        bt_homework_status = findViewById(R.id.bt_homework_status);
 
         bt_check_homework.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {

@@ -79,14 +79,14 @@ public class HomeWorkCheck extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.home_work_check);
 
-        listView = (ListView) findViewById(R.id.listhomework_check);
+        listView = findViewById(R.id.listhomework_check);
 
         connectStringUrl = GeneralUtility.getPreferences(this, "ConnectionString");
         userid = GeneralUtility.getPreferences(this, "userID");
 
-        dynamicSpinner = (Spinner) findViewById(R.id.dynamic_spinner);
+        dynamicSpinner = findViewById(R.id.dynamic_spinner);
 
-        sub_class_list_spinner = (Spinner) findViewById(R.id.sub_class_list_spinner);
+        sub_class_list_spinner = findViewById(R.id.sub_class_list_spinner);
 
         homeWorkStatus = (String) getIntent().getExtras().getString("status");
 

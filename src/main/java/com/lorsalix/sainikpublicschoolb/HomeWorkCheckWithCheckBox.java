@@ -63,9 +63,9 @@ public class HomeWorkCheckWithCheckBox extends AppCompatActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.homework_check_with_check_box);
-        findSelected = (Button) findViewById(R.id.findSelected);
+        findSelected = findViewById(R.id.findSelected);
 
-        listView = (ListView) findViewById(R.id.listView1);
+        listView = findViewById(R.id.listView1);
 
         connectStringUrl = GeneralUtility.getPreferences(HomeWorkCheckWithCheckBox.this, "ConnectionString");
         userid = GeneralUtility.getPreferences(HomeWorkCheckWithCheckBox.this, "userID");
@@ -157,7 +157,7 @@ public class HomeWorkCheckWithCheckBox extends AppCompatActivity {
     }
 
     private void checkButtonClick() {
-        Button findSelected = (Button) findViewById(R.id.findSelected);
+        Button findSelected = findViewById(R.id.findSelected);
         findSelected.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -271,11 +271,11 @@ public class HomeWorkCheckWithCheckBox extends AppCompatActivity {
                 convertView = vi.inflate(R.layout.country_check_spinner, null);
 
                 holder = new ViewHolder();
-                holder.code = (TextView) convertView.findViewById(R.id.code);
-                holder.name = (CheckBox) convertView.findViewById(R.id.checkBox1);
-                holder.codegrade = (TextView) convertView.findViewById(R.id.tv_gread);
+                holder.code = convertView.findViewById(R.id.code);
+                holder.name = convertView.findViewById(R.id.checkBox1);
+                holder.codegrade = convertView.findViewById(R.id.tv_gread);
 
-                sp_student_grade = (Spinner) convertView.findViewById(R.id.sp_student_grade);
+                sp_student_grade = convertView.findViewById(R.id.sp_student_grade);
 
                 convertView.setTag(holder);
 
@@ -310,7 +310,7 @@ public class HomeWorkCheckWithCheckBox extends AppCompatActivity {
 
             } else {
                 holder = (ViewHolder) convertView.getTag();
-                sp_student_grade = (Spinner) convertView.findViewById(R.id.sp_student_grade);
+                sp_student_grade = convertView.findViewById(R.id.sp_student_grade);
             }
 
             Countrygrade country = countryList.get(position);

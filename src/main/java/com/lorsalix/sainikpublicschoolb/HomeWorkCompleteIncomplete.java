@@ -36,7 +36,7 @@ public class HomeWorkCompleteIncomplete extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.home_work_complete_incomplete);
 
-        listView = (ListView) findViewById(R.id.list_complete_incomplete);
+        listView = findViewById(R.id.list_complete_incomplete);
 
         connectStringUrl = GeneralUtility.getPreferences(this, "ConnectionString");
 

@@ -65,14 +65,14 @@ public class HomeWorkStudent extends AppCompatActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.home_work_student);
-        listView = (ListView) findViewById(R.id.listtime_homework);
-        tv_setectdate = (TextView) findViewById(R.id.tv_setectdate);
-        tv_setdate = (TextView) findViewById(R.id.tv_setdate);
-        tv_setdateShow = (TextView) findViewById(R.id.tv_setdateShow);
-        ll_select_date = (LinearLayout) findViewById(R.id.ll_select_date);
-        tv_all_home_work = (Button) findViewById(R.id.tv_all_home_work);
-        tv_from_date = (Button) findViewById(R.id.tv_from_date);
-        imv_no_homework = (ImageView) findViewById(R.id.imv_no_homework);
+        listView = findViewById(R.id.listtime_homework);
+        tv_setectdate = findViewById(R.id.tv_setectdate);
+        tv_setdate = findViewById(R.id.tv_setdate);
+        tv_setdateShow = findViewById(R.id.tv_setdateShow);
+        ll_select_date = findViewById(R.id.ll_select_date);
+        tv_all_home_work = findViewById(R.id.tv_all_home_work);
+        tv_from_date = findViewById(R.id.tv_from_date);
+        imv_no_homework = findViewById(R.id.imv_no_homework);
         userid = GeneralUtility.getPreferences(HomeWorkStudent.this, "userID");
         userRollID = GeneralUtility.getPreferences(HomeWorkStudent.this, "ROLE_ID");
 

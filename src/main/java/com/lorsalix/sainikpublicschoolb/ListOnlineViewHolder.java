@@ -14,7 +14,7 @@ public class ListOnlineViewHolder extends RecyclerView.ViewHolder implements Vie
         super(itemView);
         itemView.setOnClickListener(this);
 
-        txtEmail =(TextView)itemView.findViewById(R.id.text_email);
+        txtEmail = itemView.findViewById(R.id.text_email);
     }
 
     public void setItemClickListnener(ItemClickListnener itemClickListnener)

@@ -85,19 +85,19 @@ public class Login extends AppCompatActivity {
         connectStringUrl=GeneralUtility.getPreferences(Login.this, "ConnectionString");
         userid=GeneralUtility.getPreferences(Login.this,"userID");
         LoginStayPass=GeneralUtility.getPreferences(Login.this,"LoginStay");
-        signInButton=(Button)findViewById(R.id.signInButton);
-        parent=(ImageView)findViewById(R.id.parent);
-        principle=(ImageView)findViewById(R.id.principle);
-        teacher=(ImageView)findViewById(R.id.teacher);
-        student=(ImageView)findViewById(R.id.student);
-        imv_single=(ImageView)findViewById(R.id.imv_single);
-        fl_all=(FrameLayout)findViewById(R.id.fl_all);
-        ll_login=(LinearLayout)findViewById(R.id.ll_login);
+        signInButton= findViewById(R.id.signInButton);
+        parent= findViewById(R.id.parent);
+        principle= findViewById(R.id.principle);
+        teacher= findViewById(R.id.teacher);
+        student= findViewById(R.id.student);
+        imv_single= findViewById(R.id.imv_single);
+        fl_all= findViewById(R.id.fl_all);
+        ll_login= findViewById(R.id.ll_login);
         getSupportActionBar().hide();
-        EditText_SchoolCode=(EditText)findViewById(R.id.EditText_SchoolCode);
-        EditTextUserName=(EditText)findViewById(R.id.EditTextUserName);
-        EditTextPassword=(EditText)findViewById(R.id.EditTextPassword);
-        mySwitch=(Switch)findViewById(R.id.mySwitch);
+        EditText_SchoolCode= findViewById(R.id.EditText_SchoolCode);
+        EditTextUserName= findViewById(R.id.EditTextUserName);
+        EditTextPassword= findViewById(R.id.EditTextPassword);
+        mySwitch= findViewById(R.id.mySwitch);
         mySwitch.setChecked(true);
 
 
@@ -333,9 +333,9 @@ public class Login extends AppCompatActivity {
     }
 
     private void init() {
-        mPager=(ViewPager) findViewById(R.id.pager);
+        mPager= findViewById(R.id.pager);
         mPager.setAdapter(new SlidingImage_Adapter(Login.this,imageModelArrayList));
-        CirclePageIndicator indicator=(CirclePageIndicator)findViewById(R.id.indicator);
+        CirclePageIndicator indicator= findViewById(R.id.indicator);
         indicator.setViewPager(mPager);
         indicator.setRadius(5* getResources().getDisplayMetrics().density);
         NUM_PAGES=imageModelArrayList.size();

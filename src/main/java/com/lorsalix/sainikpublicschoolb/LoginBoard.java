@@ -28,10 +28,10 @@ public class LoginBoard extends AppCompatActivity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.login_board);
-        imv_hodlogin=(ImageView)findViewById(R.id.imv_hodlogin);
-        imv_teacherheadlogin=(ImageView)findViewById(R.id.imv_teacherheadlogin);
-        imv_teacherlogin=(ImageView)findViewById(R.id.imv_teacherlogin);
-        imvstudentlogin=(ImageView)findViewById(R.id.imvstudentlogin);
+        imv_hodlogin= findViewById(R.id.imv_hodlogin);
+        imv_teacherheadlogin= findViewById(R.id.imv_teacherheadlogin);
+        imv_teacherlogin= findViewById(R.id.imv_teacherlogin);
+        imvstudentlogin= findViewById(R.id.imvstudentlogin);
         userid=GeneralUtility.getPreferences(LoginBoard.this,"userID");
         LoginStayPass=GeneralUtility.getPreferences(LoginBoard.this,"LoginStay");
         roleID=GeneralUtility.getPreferences(LoginBoard.this,"ROLE_ID");

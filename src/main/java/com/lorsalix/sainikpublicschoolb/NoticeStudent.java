@@ -43,7 +43,7 @@ public class NoticeStudent  extends AppCompatActivity {
 
         connectStringUrl = GeneralUtility.getPreferences(this, "ConnectionString");
 
-        listnotice = (ListView) findViewById(R.id.listnotice);
+        listnotice = findViewById(R.id.listnotice);
         rowItems = new ArrayList<>();
 
         studentNotice();

@@ -26,7 +26,7 @@ public class PushNotificationMain extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.push_notification_main);
 
-        txtMessage = (TextView) findViewById(R.id.txt_push_message);
+        txtMessage = findViewById(R.id.txt_push_message);
         txtMessage.setText(getIntent().getStringExtra("message"));
     }
 

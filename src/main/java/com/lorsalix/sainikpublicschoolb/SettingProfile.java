@@ -53,11 +53,11 @@ public class SettingProfile extends AppCompatActivity implements BottomSheetTime
         super.onCreate(savedInstanceState);
         setContentView(R.layout.setting_profile);
 
-        old_password_edit = (EditText) findViewById(R.id.old_password_edit);
-        new_password_edit = (EditText) findViewById(R.id.new_password_edit);
+        old_password_edit = findViewById(R.id.old_password_edit);
+        new_password_edit = findViewById(R.id.new_password_edit);
 
-        new_dob_edit = (EditText) findViewById(R.id.new_dob_edit);
-        bt_changePassword = (Button) findViewById(R.id.bt_changePassword);
+        new_dob_edit = findViewById(R.id.new_dob_edit);
+        bt_changePassword = findViewById(R.id.bt_changePassword);
 
         userid = GeneralUtility.getPreferences(SettingProfile.this, "userID");
         userRollID = GeneralUtility.getPreferences(SettingProfile.this, "ROLE_ID");

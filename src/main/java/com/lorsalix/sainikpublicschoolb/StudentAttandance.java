@@ -62,9 +62,9 @@ public class StudentAttandance extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.student_attandance);
 
-        tv_num_prabsent = (TextView) findViewById(R.id.tv_num_prabsent);
-        tv_num_absent = (TextView) findViewById(R.id.tv_num_absent);
-        gridview = (GridView) findViewById(R.id.gridview);
+        tv_num_prabsent = findViewById(R.id.tv_num_prabsent);
+        tv_num_absent = findViewById(R.id.tv_num_absent);
+        gridview = findViewById(R.id.gridview);
         constantUrl=GeneralUtility.getPreferences(StudentAttandance.this,"connectionStringPost");
         studentId=GeneralUtility.getPreferences(StudentAttandance.this,"userID");
 
@@ -75,7 +75,7 @@ public class StudentAttandance extends AppCompatActivity {
         itemGreen = new ArrayList<String>();
         adapter = new CalendarAdapter(this, month);
         alertDialog = new SpotsDialog.Builder().setContext(this).build();
-        TextView title = (TextView) findViewById(R.id.title);
+        TextView title = findViewById(R.id.title);
         title.setText(android.text.format.DateFormat.format("MMMM yyyy", month));
         Year = month.get(Calendar.YEAR);
         Log.d("", "# thisYear : " + month);
@@ -84,7 +84,7 @@ public class StudentAttandance extends AppCompatActivity {
         Calendar c = Calendar.getInstance();
         loginUser();
         alertDialog.show();
-        TextView previous = (TextView) findViewById(R.id.previous);
+        TextView previous = findViewById(R.id.previous);
         previous.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -97,7 +97,7 @@ public class StudentAttandance extends AppCompatActivity {
                 refreshCalendar();
             }
         });
-        TextView next = (TextView) findViewById(R.id.next);
+        TextView next = findViewById(R.id.next);
         next.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -117,7 +117,7 @@ public class StudentAttandance extends AppCompatActivity {
         items.clear();
         itemGreen.clear();
         itemsBulue.clear();
-        TextView title = (TextView) findViewById(R.id.title);
+        TextView title = findViewById(R.id.title);
         adapter.refreshDays();
         adapter.notifyDataSetChanged();
         title.setText(android.text.format.DateFormat.format("MMMM yyyy", month));

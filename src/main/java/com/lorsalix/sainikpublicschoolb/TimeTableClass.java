@@ -23,7 +23,7 @@ public class TimeTableClass extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.time_table_class);
 
-        viewPager = (ViewPager) findViewById(R.id.viewpager_time_table);
+        viewPager = findViewById(R.id.viewpager_time_table);
         viewPager.setAdapter(new DayPagerAdapter(getSupportFragmentManager(), getResources().getStringArray(R.array.time_table_days)));
     }
 

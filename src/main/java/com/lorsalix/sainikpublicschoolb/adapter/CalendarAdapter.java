@@ -110,7 +110,7 @@ public class CalendarAdapter extends BaseAdapter {
 			v = vi.inflate(R.layout.calendar_item, null);
 
 		}
-		TextView dayView = (TextView) v.findViewById(R.id.date);
+		TextView dayView = v.findViewById(R.id.date);
 		// disable empty days from the beginning
 		if (days[position].equals("")) {
 			dayView.setClickable(false);
@@ -129,10 +129,10 @@ public class CalendarAdapter extends BaseAdapter {
 			monthStr = "0" + monthStr;
 		}
 
-		ImageView iw2 = (ImageView) v.findViewById(R.id.date_icon2);
-		ImageView iw1 = (ImageView) v.findViewById(R.id.date_icon);
-		ImageView iw3 = (ImageView) v.findViewById(R.id.date_icon3);
-		ImageView iw4 = (ImageView) v.findViewById(R.id.date_icon4);
+		ImageView iw2 = v.findViewById(R.id.date_icon2);
+		ImageView iw1 = v.findViewById(R.id.date_icon);
+		ImageView iw3 = v.findViewById(R.id.date_icon3);
+		ImageView iw4 = v.findViewById(R.id.date_icon4);
 		iw1.setImageDrawable(null);
 
 		// Only the first list that holds the day sets the icon, checked in the order items,

@@ -88,7 +88,7 @@ public class CoustomAdapterAssignment extends BaseAdapter {
 			holder.tv_AssignmenturlPdf = (TextView) convertView
 					.findViewById(R.id.tv_AssignmenturlPdf);  
 			
-			holder.bt_view = (TextView) convertView.findViewById(R.id.bt_view);
+			holder.bt_view = convertView.findViewById(R.id.bt_view);
 			holder.bt_downloade = (TextView) convertView
 					.findViewById(R.id.bt_downloade);
 

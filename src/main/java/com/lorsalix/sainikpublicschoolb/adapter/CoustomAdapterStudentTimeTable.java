@@ -64,16 +64,16 @@ public class CoustomAdapterStudentTimeTable extends BaseAdapter {
 					null);
 			holder = new ViewHolder();
 
-			holder.tv_day = (TextView) convertView.findViewById(R.id.tv_day);
+			holder.tv_day = convertView.findViewById(R.id.tv_day);
 
 			holder.tv_subject = (TextView) convertView
 					.findViewById(R.id.tv_subject);
 
-			holder.tv_Time = (TextView) convertView.findViewById(R.id.tv_Time);
+			holder.tv_Time = convertView.findViewById(R.id.tv_Time);
 
-            holder.tv_teacherName = (TextView) convertView.findViewById(R.id.tv_teacherName); 
-            holder.tv_class = (TextView) convertView.findViewById(R.id.tv_class); 
-            holder.tv_section = (TextView) convertView.findViewById(R.id.tv_section); 
+            holder.tv_teacherName = convertView.findViewById(R.id.tv_teacherName); 
+            holder.tv_class = convertView.findViewById(R.id.tv_class); 
+            holder.tv_section = convertView.findViewById(R.id.tv_section); 
 			holder.PeriodName = (TextView) convertView
 					.findViewById(R.id.tv_Period1);
 		

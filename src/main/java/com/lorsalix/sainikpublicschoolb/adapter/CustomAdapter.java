@@ -76,7 +76,7 @@ public class CustomAdapter extends BaseAdapter {
             holder.texthomeworksub2 = (TextView) convertView
                     .findViewById(R.id.tv_hwsd1);
 
-            holder.textsection3 = (TextView) convertView.findViewById(R.id.tv_scn2);
+            holder.textsection3 = convertView.findViewById(R.id.tv_scn2);
 
             holder.textpublishdate4 = (TextView) convertView
                     .findViewById(R.id.tv_hwpd3);
@@ -87,10 +87,10 @@ public class CustomAdapter extends BaseAdapter {
             holder.texthomeworkdes6 = (TextView) convertView
                     .findViewById(R.id.tv_hwd5);
 
-            holder.ll_detailImag = (LinearLayout) convertView.findViewById(R.id.ll_detailImag);
-            holder.ll_detailTaxt = (LinearLayout) convertView.findViewById(R.id.ll_detailTaxt);
+            holder.ll_detailImag = convertView.findViewById(R.id.ll_detailImag);
+            holder.ll_detailTaxt = convertView.findViewById(R.id.ll_detailTaxt);
 
-            holder.bt_viewDetail = (Button) convertView.findViewById(R.id.bt_viewDetail);
+            holder.bt_viewDetail = convertView.findViewById(R.id.bt_viewDetail);
 
 
             convertView.setTag(holder);

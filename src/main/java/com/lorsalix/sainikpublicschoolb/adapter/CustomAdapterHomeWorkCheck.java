@@ -29,11 +29,11 @@ public class CustomAdapterHomeWorkCheck extends RecyclerView.Adapter<CustomAdapt
 
         public DataObjectHolder(View itemView) {
             super(itemView);
-            tv_class = (TextView) itemView.findViewById(R.id.tv_hwc_class);
-            tv_subject = (TextView) itemView.findViewById(R.id.tv_hwc_subject);
-            tv_description = (TextView) itemView.findViewById(R.id.tv_hwc_description);
-            tv_publish_date = (TextView) itemView.findViewById(R.id.tv_hwc_publish_date);
-            tv_submission_date = (TextView) itemView.findViewById(R.id.tv_hwc_submission_date);
+            tv_class = itemView.findViewById(R.id.tv_hwc_class);
+            tv_subject = itemView.findViewById(R.id.tv_hwc_subject);
+            tv_description = itemView.findViewById(R.id.tv_hwc_description);
+            tv_publish_date = itemView.findViewById(R.id.tv_hwc_publish_date);
+            tv_submission_date = itemView.findViewById(R.id.tv_hwc_submission_date);
         }
     }
 

@@ -53,11 +53,11 @@ public class CustomAdapterHomeWorkCheckNew extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.item_home_work_check, parent, false);
             holder = new ViewHolder();
-            holder.tv_class = (TextView) convertView.findViewById(R.id.tv_hwc_class);
-            holder.tv_subject = (TextView) convertView.findViewById(R.id.tv_hwc_subject);
-            holder.tv_description = (TextView) convertView.findViewById(R.id.tv_hwc_description);
-            holder.tv_publish_date = (TextView) convertView.findViewById(R.id.tv_hwc_publish_date);
-            holder.tv_submission_date = (TextView) convertView.findViewById(R.id.tv_hwc_submission_date);
+            holder.tv_class = convertView.findViewById(R.id.tv_hwc_class);
+            holder.tv_subject = convertView.findViewById(R.id.tv_hwc_subject);
+            holder.tv_description = convertView.findViewById(R.id.tv_hwc_description);
+            holder.tv_publish_date = convertView.findViewById(R.id.tv_hwc_publish_date);
+            holder.tv_submission_date = convertView.findViewById(R.id.tv_hwc_submission_date);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

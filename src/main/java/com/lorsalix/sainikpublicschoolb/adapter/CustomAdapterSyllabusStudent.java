@@ -51,10 +51,10 @@ public class CustomAdapterSyllabusStudent extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.list_syllabus_student, parent, false);
             holder = new ViewHolder();
-            holder.textdate = (TextView) convertView.findViewById(R.id.textdate);
-            holder.texdiscription = (TextView) convertView.findViewById(R.id.texdiscription);
-            holder.texAcademicYear = (TextView) convertView.findViewById(R.id.texAcademicYear);
-            holder.texSyllabuspathURL = (TextView) convertView.findViewById(R.id.texSyllabuspathURL);
+            holder.textdate = convertView.findViewById(R.id.textdate);
+            holder.texdiscription = convertView.findViewById(R.id.texdiscription);
+            holder.texAcademicYear = convertView.findViewById(R.id.texAcademicYear);
+            holder.texSyllabuspathURL = convertView.findViewById(R.id.texSyllabuspathURL);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

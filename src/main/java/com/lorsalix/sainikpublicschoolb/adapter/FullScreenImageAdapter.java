@@ -43,8 +43,8 @@ public class FullScreenImageAdapter extends PagerAdapter {
     public Object instantiateItem(ViewGroup container, int position) {
         View viewLayout = inflater.inflate(R.layout.fullscreen_image, container, false);
 
-        ImageView imgDisplay = (ImageView) viewLayout.findViewById(R.id.imgDisplay);
-        Button btnClose = (Button) viewLayout.findViewById(R.id.btnClose);
+        ImageView imgDisplay = viewLayout.findViewById(R.id.imgDisplay);
+        Button btnClose = viewLayout.findViewById(R.id.btnClose);
 
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inPreferredConfig = Bitmap.Config.ARGB_8888;

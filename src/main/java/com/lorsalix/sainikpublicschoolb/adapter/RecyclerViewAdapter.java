@@ -107,8 +107,8 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewAdapte
 
         ViewHolder(View itemView) {
             super(itemView);
-            eventName = (TextView) itemView.findViewById(R.id.tv_gallery_event_name);
-            imageView = (ImageView) itemView.findViewById(R.id.imv_gallery_image);
+            eventName = itemView.findViewById(R.id.tv_gallery_event_name);
+            imageView = itemView.findViewById(R.id.imv_gallery_image);
         }
     }
 }

@@ -33,7 +33,7 @@ public class SlidingImage_Adapter extends PagerAdapter {
     @Override
     public Object instantiateItem(ViewGroup view, int position) {
         View imageLayout = inflater.inflate(R.layout.pager_slide_image, view, false);
-        ImageView imageView = (ImageView) imageLayout.findViewById(R.id.imv_slide_image);
+        ImageView imageView = imageLayout.findViewById(R.id.imv_slide_image);
         imageView.setImageResource(imageModelArrayList.get(position).getImage_drawable());
         view.addView(imageLayout, 0);
         return imageLayout;

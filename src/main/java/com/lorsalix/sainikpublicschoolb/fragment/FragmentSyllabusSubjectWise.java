@@ -51,11 +51,11 @@ public class FragmentSyllabusSubjectWise extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_syllabus_subject_wise, container, false);
-        dynamicSpinner = (Spinner) view.findViewById(R.id.dynamic_spinnersubject);
+        dynamicSpinner = view.findViewById(R.id.dynamic_spinnersubject);
         this.connectStringUrl = GeneralUtility.getPreferences(getActivity(),"ConnectionString");
         this.userid = GeneralUtility.getPreferences(getActivity(),"userID");
         this.classID = GeneralUtility.getPreferences(getActivity(),"ClassID");
-        listView = (ListView)view.findViewById(R.id.listSyllabusListBySubject);
+        listView = view.findViewById(R.id.listSyllabusListBySubject);
         rowItems=new ArrayList<ModalSyllabusStudent>();
         world = new ArrayList<ModalSubjectNameSpinner>();
         worldlist = new ArrayList<String>();

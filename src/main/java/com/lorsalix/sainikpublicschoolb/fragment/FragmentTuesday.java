@@ -41,7 +41,7 @@ public class FragmentTuesday extends Fragment {
         this.userid =  GeneralUtility.getPreferences(getActivity(), "userID");
         this.userRollID =  GeneralUtility.getPreferences(getActivity(), "ROLE_ID");
         this.connectStringUrl = GeneralUtility.getPreferences(getActivity(),"ConnectionString");
-        listView = (ListView)view.findViewById(R.id.listtime_tabletuesday);
+        listView = view.findViewById(R.id.listtime_tabletuesday);
         rowItems=new ArrayList<ModalAllStudentTimeTable>();
         studentTimeTableTues();
         return view;

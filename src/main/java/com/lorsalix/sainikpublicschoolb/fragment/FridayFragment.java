@@ -36,7 +36,7 @@ public class FridayFragment extends Fragment {
         @Override
         public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
             View view = inflater.inflate(R.layout.fridayfragment,container,false);
-            listView = (ListView)view.findViewById(R.id.listtime_tablefriday);
+            listView = view.findViewById(R.id.listtime_tablefriday);
 
             this.userid =  GeneralUtility.getPreferences(getActivity(), "userID");
             this.userRollID =  GeneralUtility.getPreferences(getActivity(), "ROLE_ID");

@@ -42,7 +42,7 @@ public class SaturdayFragment extends Fragment{
         this.userRollID =  GeneralUtility.getPreferences(getActivity(), "ROLE_ID");
         this.connectStringUrl = GeneralUtility.getPreferences(getActivity(),"ConnectionString");
 
-        listView = (ListView)view.findViewById(R.id.listtime_tablesatuardy);
+        listView = view.findViewById(R.id.listtime_tablesatuardy);
         rowItems=new ArrayList<ModalAllStudentTimeTable>();
         studentTimeTable();
 

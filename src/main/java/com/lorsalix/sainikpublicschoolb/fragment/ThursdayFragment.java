@@ -42,7 +42,7 @@ public class ThursdayFragment extends Fragment {
         this.userid =  GeneralUtility.getPreferences(getActivity(), "userID");
         this.userRollID =  GeneralUtility.getPreferences(getActivity(), "ROLE_ID");
         this.connectStringUrl = GeneralUtility.getPreferences(getActivity(),"ConnectionString");
-        listView = (ListView)view.findViewById(R.id.listtime_tablethursday);
+        listView = view.findViewById(R.id.listtime_tablethursday);
         rowItems=new ArrayList<ModalAllStudentTimeTable>();
         studentTimeTable();
         return view;

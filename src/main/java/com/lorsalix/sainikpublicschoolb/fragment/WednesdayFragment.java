@@ -44,7 +44,7 @@ public class WednesdayFragment extends Fragment {
         userid = GeneralUtility.getPreferences(getActivity(), "userID");
 
 
-        listView = (ListView) view.findViewById(R.id.listtime_tablewednesday);
+        listView = view.findViewById(R.id.listtime_tablewednesday);
 
         rowItems = new ArrayList<ModalAllStudentTimeTable>();
 
