@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J14 change of password and J15 log out, from the student's dashboard menu. */
+/** The change of password and the log out, from the student's dashboard menu. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
 

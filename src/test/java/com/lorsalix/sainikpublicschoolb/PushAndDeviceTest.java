@@ -64,7 +64,7 @@ import java.util.Set;
 
 import javax.imageio.ImageIO;
 
-/** J20-J25: push messages, the connectivity toast, full-screen photos, the PDF, the sign-in credential, LoginActivity. */
+/** Push messages, the connectivity toast, full-screen photos, the PDF, the sign-in credential, LoginActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class PushAndDeviceTest {
 

@@ -27,12 +27,12 @@ import java.util.List;
 
 import schoolserver.SchoolServer;
 
-/** Staff jobs J16-J19: a staff member's dashboard, notices, grading homework and reading its status back. */
+/** Staff jobs: a staff member's dashboard, notices, grading homework and reading its status back. */
 @RunWith(RobolectricTestRunner.class)
 public class StaffJobsTest {
 
     @Test
-    public void j16DashboardOpensNoticeAndHomeworkAndToastsTheOthers() {
+    public void staffDashboardOpensNoticeAndHomeworkAndToastsTheOthers() {
         School.server();
         TeacherDashBoard board = dashboard();
         tap(board, R.id.bt_Notice, NoticeAdmin.class);
@@ -48,7 +48,7 @@ public class StaffJobsTest {
     }
 
     @Test
-    public void j17NoticeAdminListsTheSchoolsNotices() {
+    public void noticeAdminListsTheSchoolsNotices() {
         School.server();
         Login login = School.signIn(R.id.imv_hodlogin, School.SCHOOL_CODE, School.HOD, School.HOD_PASSWORD);
         NoticeAdmin notices = tap(School.next(login, TeacherDashBoard.class), R.id.bt_Notice, NoticeAdmin.class);
@@ -64,7 +64,7 @@ public class StaffJobsTest {
             "112", "113", "114", "115", "116", "117", "118");
 
     @Test
-    public void j18GradingRecordsEachStudentsOwnGradeAndTheTeacher() throws Exception {
+    public void gradingRecordsEachStudentsOwnGradeAndTheTeacher() throws Exception {
         SchoolServer server = School.server();
         // Class 8's id (8) is not its place in the class list (3).
         server.data().getJSONArray("classes").getJSONObject(2).put("ClassBatchMasterID", 8);
@@ -127,7 +127,7 @@ public class StaffJobsTest {
     }
 
     @Test
-    public void j19StatusListsTheRecordedGradesOfTheHomework() throws Exception {
+    public void statusListsTheRecordedGradesOfTheHomework() throws Exception {
         JSONArray records = School.server().data().getJSONArray("homeworkStatus");
         records.put(new JSONObject().put("StudentHomeWorkStatusID", 1).put("StudentHomeworklistID", 301)
                 .put("StudentID", 101).put("Grade", "C"));
