@@ -88,7 +88,7 @@ public class HomeWorkCheck extends AppCompatActivity {
 
         sub_class_list_spinner = findViewById(R.id.sub_class_list_spinner);
 
-        homeWorkStatus = (String) getIntent().getExtras().getString("status");
+        homeWorkStatus = getIntent().getExtras().getString("status");
 
         list = new ArrayList<String>();
 

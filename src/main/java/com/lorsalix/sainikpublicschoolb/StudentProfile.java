@@ -151,8 +151,7 @@ public class StudentProfile extends AppCompatActivity implements LoadImageTask.L
                         GeneralUtility.setPreferences(StudentProfile.this, "RegistrationNumber", RegistrationNumber);
 
 
-                        LoadImageTask.Listener listener = (LoadImageTask.Listener) StudentProfile.this;
-                        new LoadImageTask(listener).execute(ProfileImage);
+                        new LoadImageTask(StudentProfile.this).execute(ProfileImage);
                     } catch (Exception e) {
                     }
                 }

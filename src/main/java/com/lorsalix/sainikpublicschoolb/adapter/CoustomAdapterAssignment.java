@@ -67,29 +67,29 @@ public class CoustomAdapterAssignment extends BaseAdapter {
 					null);
 			holder = new ViewHolder();
 
-			holder.tv_AssignmentDescription = (TextView) convertView
+			holder.tv_AssignmentDescription = convertView
 					.findViewById(R.id.tv_AssignmentDescription);
 
-			holder.tv_AssignmentAssignmentName = (TextView) convertView
+			holder.tv_AssignmentAssignmentName = convertView
 					.findViewById(R.id.tv_AssignmentAssignmentName);
 
-			holder.tv_AssignmentcreatedDate = (TextView) convertView
+			holder.tv_AssignmentcreatedDate = convertView
 					.findViewById(R.id.tv_AssignmentcreatedDate);
 
-			holder.tv_AssignmentStartDate = (TextView) convertView
+			holder.tv_AssignmentStartDate = convertView
 					.findViewById(R.id.tv_AssignmentStartDate);
 
-			holder.tv_AssignmentSubjectName = (TextView) convertView
+			holder.tv_AssignmentSubjectName = convertView
 					.findViewById(R.id.tv_AssignmentSubjectName);
 
-			holder.tv_AssignmentSubmissionDate = (TextView) convertView
+			holder.tv_AssignmentSubmissionDate = convertView
 					.findViewById(R.id.tv_AssignmentSubmissionDate);
 
-			holder.tv_AssignmenturlPdf = (TextView) convertView
+			holder.tv_AssignmenturlPdf = convertView
 					.findViewById(R.id.tv_AssignmenturlPdf);  
 			
 			holder.bt_view = convertView.findViewById(R.id.bt_view);
-			holder.bt_downloade = (TextView) convertView
+			holder.bt_downloade = convertView
 					.findViewById(R.id.bt_downloade);
 
 			convertView.setTag(holder);

@@ -66,7 +66,7 @@ public class CoustomAdapterStudentTimeTable extends BaseAdapter {
 
 			holder.tv_day = convertView.findViewById(R.id.tv_day);
 
-			holder.tv_subject = (TextView) convertView
+			holder.tv_subject = convertView
 					.findViewById(R.id.tv_subject);
 
 			holder.tv_Time = convertView.findViewById(R.id.tv_Time);
@@ -74,7 +74,7 @@ public class CoustomAdapterStudentTimeTable extends BaseAdapter {
             holder.tv_teacherName = convertView.findViewById(R.id.tv_teacherName); 
             holder.tv_class = convertView.findViewById(R.id.tv_class); 
             holder.tv_section = convertView.findViewById(R.id.tv_section); 
-			holder.PeriodName = (TextView) convertView
+			holder.PeriodName = convertView
 					.findViewById(R.id.tv_Period1);
 		
 

@@ -70,21 +70,21 @@ public class CustomAdapter extends BaseAdapter {
             convertView = mInflater.inflate(R.layout.list_home_work, null);
             holder = new ViewHolder();
 
-            holder.textclassname1 = (TextView) convertView
+            holder.textclassname1 = convertView
                     .findViewById(R.id.tv_classname);
 
-            holder.texthomeworksub2 = (TextView) convertView
+            holder.texthomeworksub2 = convertView
                     .findViewById(R.id.tv_hwsd1);
 
             holder.textsection3 = convertView.findViewById(R.id.tv_scn2);
 
-            holder.textpublishdate4 = (TextView) convertView
+            holder.textpublishdate4 = convertView
                     .findViewById(R.id.tv_hwpd3);
 
-            holder.textsubjectname5 = (TextView) convertView
+            holder.textsubjectname5 = convertView
                     .findViewById(R.id.tv_subname4);
 
-            holder.texthomeworkdes6 = (TextView) convertView
+            holder.texthomeworkdes6 = convertView
                     .findViewById(R.id.tv_hwd5);
 
             holder.ll_detailImag = convertView.findViewById(R.id.ll_detailImag);

@@ -59,16 +59,16 @@ public class CustomAdapterCompleteInComplete extends BaseAdapter {
 					null);
 			holder = new ViewHolder();
 
-			holder.textdate = (TextView) convertView
+			holder.textdate = convertView
 					.findViewById(R.id.textdate);
 
-			holder.texdiscription = (TextView) convertView
+			holder.texdiscription = convertView
 					.findViewById(R.id.texdiscription);
 
-			holder.texAcademicYear = (TextView) convertView
+			holder.texAcademicYear = convertView
 					.findViewById(R.id.texAcademicYear);
 
-			holder.texSyllabuspathURL = (TextView) convertView
+			holder.texSyllabuspathURL = convertView
 					.findViewById(R.id.texSyllabuspathURL);
 
 			convertView.setTag(holder);

@@ -55,13 +55,13 @@ public class CustomAdapterFeelist extends BaseAdapter {
             convertView = mInflater.inflate(R.layout.item_fee_list, null);
             holder = new ViewHolder();
 
-            holder.textdate = (TextView) convertView
+            holder.textdate = convertView
                     .findViewById(R.id.textdate);
 
-            holder.texdiscription = (TextView) convertView
+            holder.texdiscription = convertView
                     .findViewById(R.id.texdiscription);
 
-            holder.texpaydate = (TextView) convertView
+            holder.texpaydate = convertView
                     .findViewById(R.id.texpaydate);
 
             convertView.setTag(holder);
