@@ -125,7 +125,6 @@ public class DashBord extends AppCompatActivity implements LoadImageTask.Listene
             e.printStackTrace();
         }
 
-        String myUrl = Login.connectStringUrl;
         boolean isInternetAvailable = hasConnection();
         if (isInternetAvailable) {
             appVersion();

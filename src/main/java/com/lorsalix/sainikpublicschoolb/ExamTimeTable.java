@@ -92,15 +92,11 @@ public class ExamTimeTable extends AppCompatActivity {
                     @Override
                     public void onResponse(String response) {
                         Log.d("Response of Post ", response.toString());
-                        String examId;
-                        String examName;
 
                         try {
                             JSONArray jsonArray = new JSONArray(response);
                             for (int i = 0; i < jsonArray.length(); i++) {
                                 JSONObject jsonObject = jsonArray.getJSONObject(i);
-                                examName = jsonObject.optString("ExamName");
-                                examId = jsonObject.optInt("ExamId") + "";
 
                                 ModalExamNameSpinner modalExamNameSpinner = new ModalExamNameSpinner();
                                 modalExamNameSpinner.setExamName(jsonObject.optString("ExamName"));
@@ -146,13 +142,10 @@ public class ExamTimeTable extends AppCompatActivity {
                     public void onResponse(String response) {
 
                         Log.d("Response of Post ", response.toString());
-                        String ExamName;
                         String ExamDate;
-                        String ExamTimeTableID;
                         String FromTime;
                         String ToTime;
                         String SubjectName;
-                        String Year ;
                         tv_total_marks_obten.setText("");
 
                         mainLinearLayout.removeAllViews();
@@ -167,12 +160,9 @@ public class ExamTimeTable extends AppCompatActivity {
                                 DateFormat dateFormat = new SimpleDateFormat("E,dd MMM");
                                 String dateg = dateFormat.format(date);
 
-                                ExamName = jsonObject.optString("ExamName");
-                                ExamTimeTableID =jsonObject.optString("ExamTimeTableID");
                                 FromTime = jsonObject.optString("FromTime");
                                 ToTime = jsonObject.optString("ToTime");
                                 SubjectName = jsonObject.optString("SubjectName");
-                                Year = jsonObject.optString("Year");
 
 
 

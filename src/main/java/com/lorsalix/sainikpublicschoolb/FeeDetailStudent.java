@@ -89,15 +89,12 @@ public class FeeDetailStudent  extends AppCompatActivity{
                                 SimpleDateFormat sdf = new SimpleDateFormat("MMM dd,yyyy ");
                                 String formattedDate = sdf.format(dt);
                                 String classBatchName = jsonObject.optString("classBatchName");
-                                String StudentID = jsonObject.optString("StudentID");
                                 String PaidMonth = jsonObject.optString("PaidMonth");
                                 String MonthlyFeeName = jsonObject.optString("MonthlyFeeName");
                                 String ReciptNumber = jsonObject.optString("ReciptNumber");
                                 String RegistrationNumber = jsonObject.optString("RegistrationNumber");
                                 String StudentName = jsonObject.optString("StudentName");
                                 String SectionName = jsonObject.optString("SectionName");
-                                String NetFee = jsonObject.optString("NetFee");
-                                int fee=jsonObject.optInt("NetFee");
                                 int PreviousBalance=jsonObject.optInt("PreviousBalance");
                                 int PaidAmount=jsonObject.optInt("PaidAmount");
                                 int BalanceAmount=jsonObject.optInt("BalanceAmount");
@@ -136,7 +133,6 @@ public class FeeDetailStudent  extends AppCompatActivity{
                                 tv_day.setText(MonthlyFeeName);
                                 TextView tv_sirial_number = linearLayout.findViewById(R.id.tv_sirial_number);
                                 tv_sirial_number.setText(String.valueOf(i + 1));
-                                String text = String.valueOf(i);
 
 
                                 if(MonthlyFeeName.equals("Tuition Fee")){

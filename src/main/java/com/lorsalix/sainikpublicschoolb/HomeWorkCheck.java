@@ -134,7 +134,6 @@ public class HomeWorkCheck extends AppCompatActivity {
 
                 classId=Integer.parseInt(ListClassID.get(spinner_position));
 
-              String  clasID = parent.getItemAtPosition(position).toString();
 
                 String item = (String) parent.getItemAtPosition(position);
 
@@ -272,8 +271,6 @@ public class HomeWorkCheck extends AppCompatActivity {
                             listSubClass.add("Select Section");
                             for (int i = 0; i < jsonarray.length(); i++) {
                                 JSONObject jsonobject = jsonarray.getJSONObject(i);
-                                String ClassName = jsonobject.optString("SubclassName");
-                                int ClassID = jsonobject.optInt("SectionMasterID");
                                 ModalSpinnerSubClass spinAdd = new ModalSpinnerSubClass();
                                 spinAdd.setSubclassName(jsonobject.optString("SubclassName"));
                                 spinAdd.setSectionMasterID(jsonobject.optString("SectionMasterID"));
@@ -325,13 +322,6 @@ public class HomeWorkCheck extends AppCompatActivity {
                             listSubClass.add("Select Section");
                             for (int i = 0; i < jsonarray.length(); i++) {
                                 JSONObject jsonobject = jsonarray.getJSONObject(i);
-                                String ClassName = jsonobject.optString("ClassName");
-                                String HomeWorkDescription = jsonobject.optString("HomeWorkDescription");
-                                String HomeworkPublishDate = jsonobject.optString("HomeworkPublishDate");
-                                String HomeWorkSubmissionDate = jsonobject.optString("HomeWorkSubmissionDate");
-                                String StudentHomeWorkListID = jsonobject.optString("StudentHomeWorkListID");
-                                String SubclassName = jsonobject.optString("SubclassName");
-                                String SubjectName = jsonobject.optString("SubjectName");
 
 
                                 ModalSpinnerSubClass spinAdd = new ModalSpinnerSubClass();

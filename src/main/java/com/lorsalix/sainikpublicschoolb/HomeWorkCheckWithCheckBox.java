@@ -23,7 +23,6 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
-import com.lorsalix.sainikpublicschoolb.modal.Country;
 import com.lorsalix.sainikpublicschoolb.modal.Countrygrade;
 import com.lorsalix.sainikpublicschoolb.utility.GeneralUtility;
 
@@ -121,7 +120,6 @@ public class HomeWorkCheckWithCheckBox extends AppCompatActivity {
                         @Override
                         public void onItemClick(AdapterView<?> parent, View view, int position,
                                                 long id) {
-                            Country country = (Country) parent.getItemAtPosition(position);
 
 
                         }

@@ -6,7 +6,6 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.app.AppCompatActivity;
-import android.text.Html;
 import android.util.Log;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -161,8 +160,6 @@ public class HomeWorkStudent extends AppCompatActivity {
                         String Desc = objects.optString("HomeWorkDescription");
                         String HomeWorkSubmissionDate = objects.optString("HomeWorkSubmissionDate");
 
-                        String articleStr = Html.fromHtml(Desc).toString();
-                        String desc = articleStr.replaceAll("\n", "\n").trim();
 
                         SimpleDateFormat inFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
                         Date inDateSubmit = inFormat.parse(HomeWorkSubmissionDate, new ParsePosition(0));
@@ -241,8 +238,6 @@ public class HomeWorkStudent extends AppCompatActivity {
                         String Desc = objects.optString("HomeWorkDescription");
                         String HomeWorkSubmissionDate = objects.optString("HomeWorkSubmissionDate");
 
-                        String articleStr = Html.fromHtml(Desc).toString();
-                        String desc = articleStr.replaceAll("\n", "\n").trim();
 
                         SimpleDateFormat inFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
                         Date inDateSubmit = inFormat.parse(HomeWorkSubmissionDate, new ParsePosition(0));

@@ -10,7 +10,5 @@ public class Initializer extends Application {
         super.onCreate();
         UploadService.NAMESPACE = "com.lorsalix.sainikpublicschoolb";
 
-        UploadService.NAMESPACE ="com.lorsalix.sainikpublicschoolb";
-
     }
 }

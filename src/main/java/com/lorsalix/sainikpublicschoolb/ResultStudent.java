@@ -99,8 +99,6 @@ public class ResultStudent extends AppCompatActivity {
                             for (int i = 0; i < jsonArray.length(); i++) {
 
                                 JSONObject obj = jsonArray.getJSONObject(i);
-                                String currencyCode = obj.optString("ExamName");
-                                int longitude = obj.optInt("ExamId");
 
                                 ModalExamNameSpinner city = new ModalExamNameSpinner();
 

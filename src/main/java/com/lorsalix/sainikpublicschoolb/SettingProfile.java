@@ -87,10 +87,6 @@ public class SettingProfile extends AppCompatActivity implements BottomSheetTime
         new_dob_edit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                final Calendar calendar = Calendar.getInstance();
-                int yy = calendar.get(Calendar.YEAR);
-                int mm = calendar.get(Calendar.MONTH);
-                int dd = calendar.get(Calendar.DAY_OF_MONTH);
 
                 createDialognew().show(getSupportFragmentManager(), TAG);
             }

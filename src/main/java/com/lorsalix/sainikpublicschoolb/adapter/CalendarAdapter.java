@@ -129,10 +129,7 @@ public class CalendarAdapter extends BaseAdapter {
 			monthStr = "0" + monthStr;
 		}
 
-		ImageView iw2 = v.findViewById(R.id.date_icon2);
 		ImageView iw1 = v.findViewById(R.id.date_icon);
-		ImageView iw3 = v.findViewById(R.id.date_icon3);
-		ImageView iw4 = v.findViewById(R.id.date_icon4);
 		iw1.setImageDrawable(null);
 
 		// Only the first list that holds the day sets the icon, checked in the order items,

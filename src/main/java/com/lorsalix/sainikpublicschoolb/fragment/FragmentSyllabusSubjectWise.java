@@ -91,9 +91,6 @@ public class FragmentSyllabusSubjectWise extends Fragment {
                             for(int i=0;i<data.length();i++) {
                                 JSONObject dataobj = data.getJSONObject(i);
 
-                                String subname = dataobj.optString("SubjectName");
-                                int subID = dataobj.optInt("SubjectID");
-
                                 ModalSubjectNameSpinner modalSubjectNameSpinner = new ModalSubjectNameSpinner();
                                 modalSubjectNameSpinner.setSubjectName(dataobj.optString("SubjectName"));
                                 modalSubjectNameSpinner.setSubjectID(dataobj.optString("SubjectID"));

@@ -76,9 +76,7 @@ public class FragmentTuesday extends Fragment {
                                     String timeallocation =  sub1[1];
 
                                     String timeallocation1 =  timeallocation.split("\\)")[0];
-                                    String saturday = dataobj.optString("Saturday");
                                     String thurustime = dataobj.optString("Thursday");
-                                    String wednesdayTime = dataobj.optString("Wednesday");
 
                                     ModalAllStudentTimeTable items = new ModalAllStudentTimeTable(periodTime,sub_sub,timeallocation1,replaceTeacher[0],thurustime,periodtime,sub1_sub1);
                                     rowItems.add(items);

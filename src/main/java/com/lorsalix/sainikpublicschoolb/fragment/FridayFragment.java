@@ -76,7 +76,6 @@ public class FridayFragment extends Fragment {
                                             String timeallocation =  sub1[1];
 
                                             String timeallocation1 =  timeallocation.split("\\)")[0];
-                                            String saturday = dataobj.optString("Saturday");
 
                                         ModalAllStudentTimeTable items = new ModalAllStudentTimeTable(periodTime,sub_sub,timeallocation1,replaceTeacher[0],thurustime,periodtime,sub1_sub1);
                                         rowItems.add(items);

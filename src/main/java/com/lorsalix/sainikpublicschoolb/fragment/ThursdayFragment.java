@@ -82,7 +82,6 @@ public class ThursdayFragment extends Fragment {
 
                                     String timeallocation1 =  timeallocation.split("\\)")[0];
 
-                                    String saturday = dataobj.optString("Saturday");
 
                                     ModalAllStudentTimeTable items = new ModalAllStudentTimeTable(periodTime,sub_sub,timeallocation1,replaceTeacher[0],thursday,periodtime,sub1_sub1);
                                     rowItems.add(items);

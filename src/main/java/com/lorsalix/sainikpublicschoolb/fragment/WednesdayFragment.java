@@ -66,7 +66,6 @@ public class WednesdayFragment extends Fragment {
                             for (int i = 0; i < jsonArray.length(); i++) {
                                 JSONObject object = jsonArray.getJSONObject(i);
                                 String Friday = object.optString("Friday");
-                                String Monday = object.optString("Monday");
                                 String Tuesday = object.optString("Tuesday");
                                 String Wednesday = object.optString("Wednesday");
 
@@ -87,7 +86,6 @@ public class WednesdayFragment extends Fragment {
                                     String PeriodTimes = PeriodTimearry1[0];
 
 
-                                    String Saturday = object.optString("Saturday");
                                     String Thursday = object.optString("Thursday");
 
                                     ModalAllStudentTimeTable modal = new ModalAllStudentTimeTable(Friday, Firstparts, PeriodTimes, Secondparts, Thursday,
