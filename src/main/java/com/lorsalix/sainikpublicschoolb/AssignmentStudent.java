@@ -59,11 +59,11 @@ public class AssignmentStudent extends AppCompatActivity {
         listassignment = findViewById(R.id.listassignment);
         rowItems = new ArrayList<>();
 
-        studentNotice();
+        loadAssignments();
     }
 
 
-    public void studentNotice()
+    public void loadAssignments()
     {
 
         StringRequest postRequest = new StringRequest(Request.Method.GET, "http://203.0.113.10:1017/api/AssignmentMaster/GetAssignment?con="+connectStringUrl+"&UserID="+userid+"",

@@ -1062,13 +1062,13 @@ public class DashBord extends AppCompatActivity implements LoadImageTask.Listene
 
                             // versions are compared part by part (1.1 is above 1.0.6); a missing part counts as 0
                             String[] installed = currentVersion.split("\\."), online = versionNameOnLine.split("\\.");
-                            int c1 = 0, c2 = 0;
-                            for (int k = 0; c1 == c2 && k < Math.max(installed.length, online.length); k++) {
-                                c1 = k < installed.length ? Integer.parseInt(installed[k]) : 0;
-                                c2 = k < online.length ? Integer.parseInt(online[k]) : 0;
+                            int installedPart = 0, onlinePart = 0;
+                            for (int k = 0; installedPart == onlinePart && k < Math.max(installed.length, online.length); k++) {
+                                installedPart = k < installed.length ? Integer.parseInt(installed[k]) : 0;
+                                onlinePart = k < online.length ? Integer.parseInt(online[k]) : 0;
                             }
 
-                            if (c1>=c2)
+                            if (installedPart>=onlinePart)
                             {
                             }else {
                                 builder.setMessage("Please,update app to new version to continue reposting")

@@ -44,9 +44,9 @@ public class ExamTimeTable extends AppCompatActivity {
 
     List<String> ListSubClassID;
     Spinner dynamicSpinner ;
-    String examName_result;
-    ArrayList<ModalExamNameSpinner> world;
-    ArrayList<String> worldlist;
+    String examId_result;
+    ArrayList<ModalExamNameSpinner> examList;
+    ArrayList<String> examNameList;
     LinearLayout mainLinearLayout, linearlayoutAttendance;
     LinearLayout linearLayout;
     TextView tv_total_marks_obten;
@@ -62,14 +62,14 @@ public class ExamTimeTable extends AppCompatActivity {
         tv_total_marks_obten = findViewById(R.id.tv_total_marks_obten);
         mainLinearLayout = findViewById(R.id.mainLinearLayoutexamdate);
         linearlayoutAttendance = findViewById(R.id.ll_exam_timetable);
-        world = new ArrayList<ModalExamNameSpinner>();
-        worldlist = new ArrayList<>();
+        examList = new ArrayList<ModalExamNameSpinner>();
+        examNameList = new ArrayList<>();
 
         dynamicSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
             @Override
             public void onItemSelected(AdapterView<?> arg0, View arg1, int position, long arg3) {
-                examName_result = world.get(position).getExamId();
+                examId_result = examList.get(position).getExamId();
 
 
                 studentExamTimetable();
@@ -101,11 +101,11 @@ public class ExamTimeTable extends AppCompatActivity {
                                 ModalExamNameSpinner modalExamNameSpinner = new ModalExamNameSpinner();
                                 modalExamNameSpinner.setExamName(jsonObject.optString("ExamName"));
                                 modalExamNameSpinner.setExamId(jsonObject.optString("ExamId"));
-                                world.add(modalExamNameSpinner);
-                                worldlist.add(jsonObject.optString("ExamName"));
+                                examList.add(modalExamNameSpinner);
+                                examNameList.add(jsonObject.optString("ExamName"));
                             }
 
-                            ArrayAdapter<String> spinneradapter = new ArrayAdapter<String>(ExamTimeTable.this, android.R.layout.simple_spinner_dropdown_item, worldlist);
+                            ArrayAdapter<String> spinneradapter = new ArrayAdapter<String>(ExamTimeTable.this, android.R.layout.simple_spinner_dropdown_item, examNameList);
                             dynamicSpinner.setAdapter(spinneradapter);
                             spinneradapter.notifyDataSetChanged();
 
@@ -136,7 +136,7 @@ public class ExamTimeTable extends AppCompatActivity {
     public void studentExamTimetable(){
 
         StringRequest stringRequest = new StringRequest(Request.Method.GET,
-                EXAM_TIME_TABLE_NEW_URL + GeneralUtility.getPreferences(ExamTimeTable.this, "ConnectionString") +"&UserID="+GeneralUtility.getPreferences(ExamTimeTable.this, "userID")+"&ExamID="+examName_result,
+                EXAM_TIME_TABLE_NEW_URL + GeneralUtility.getPreferences(ExamTimeTable.this, "ConnectionString") +"&UserID="+GeneralUtility.getPreferences(ExamTimeTable.this, "userID")+"&ExamID="+examId_result,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {

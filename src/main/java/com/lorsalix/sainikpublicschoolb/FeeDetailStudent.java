@@ -18,11 +18,9 @@ import com.lorsalix.sainikpublicschoolb.utility.EnglishNumberToWords;
 import com.lorsalix.sainikpublicschoolb.utility.GeneralUtility;
 
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 import org.json.JSONArray;
@@ -112,11 +110,9 @@ public class FeeDetailStudent  extends AppCompatActivity{
                                 tv_paidamount.setText(String.valueOf(PaidAmount));
                                 tv_paiddueAmount.setText(String.valueOf(BalanceAmount));
 
-                                List<String> monthList = new ArrayList<String>();
-                                String sample = PaidMonth;
-                                String array[] = sample.split(",");
-                                int vall = Arrays.asList(array).size();
-                                Log.d("Response of Post ", String.valueOf(vall));
+                                String paidMonths[] = PaidMonth.split(",");
+                                int paidMonthCount = Arrays.asList(paidMonths).size();
+                                Log.d("Response of Post ", String.valueOf(paidMonthCount));
 
                                 if (PaidMonth.equals("null")) {
                                     tv_months.setText("N/A");
@@ -137,7 +133,7 @@ public class FeeDetailStudent  extends AppCompatActivity{
 
                                 if(MonthlyFeeName.equals("Tuition Fee")){
                                     TextView tv_day1 = linearLayout.findViewById(R.id.tv_attendance);
-                                    int tuitionfee = monthlyFeeAmount * vall;
+                                    int tuitionfee = monthlyFeeAmount * paidMonthCount;
                                     tv_day1.setText(String.valueOf(tuitionfee));
                                      amountTutionParticular=tuitionfee;
                                 }else {

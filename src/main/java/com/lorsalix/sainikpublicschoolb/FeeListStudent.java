@@ -48,10 +48,10 @@ public class FeeListStudent  extends AppCompatActivity{
 
            listView= findViewById(R.id.listfee);
         rowItems = new ArrayList<>();
-           studentNotice();
+           loadFeeReceipts();
     }
 
-    public void studentNotice(){
+    public void loadFeeReceipts(){
         StringRequest postRequest = new StringRequest(Request.Method.GET,     "http://203.0.113.10:1017/api/FeeDetail/GetFeeReciptDetail?con="+connectionString+"&UserID="+userID+"",
                 new Response.Listener<String>() {
                     @Override
@@ -65,16 +65,16 @@ public class FeeListStudent  extends AppCompatActivity{
                             for (int i=0; i<jsonArray.length(); i++){
                                 JSONObject jsonObject = jsonArray.getJSONObject(i);
                                 String id = jsonObject.optString("FeeRecordEntryMasterID");
-                                String title = jsonObject.optString("ReciptNumber");
+                                String receiptNo = jsonObject.optString("ReciptNumber");
                                 String FeeEntryDate = jsonObject.optString("FeeEntryDate");
                                 Date dt = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss").parse(FeeEntryDate);
                                 SimpleDateFormat sdf = new SimpleDateFormat("MMM dd,yyyy ");
                                 String formattedDate = sdf.format(dt);
 
-                                String texterror = jsonObject.optString("RegistrationNumber");
-                                String topicname = jsonObject.optString("StudentName");
+                                String registrationNo = jsonObject.optString("RegistrationNumber");
+                                String studentName = jsonObject.optString("StudentName");
 
-                                ModalFee item = new ModalFee(id, formattedDate, title, texterror, topicname);
+                                ModalFee item = new ModalFee(id, formattedDate, receiptNo, registrationNo, studentName);
                                 rowItems.add(item);
                             }
                             CustomAdapterFeelist adapterFee = new CustomAdapterFeelist(FeeListStudent.this, rowItems);

@@ -73,7 +73,7 @@ public class GalleryHome extends AppCompatActivity{
         String evetnName;
         for (int i = 0; i < array.length(); i++) {
 
-            ModalGallery GetDataAdapter2 = new ModalGallery();
+            ModalGallery galleryItem = new ModalGallery();
 
             JSONObject json = null;
 
@@ -81,7 +81,7 @@ public class GalleryHome extends AppCompatActivity{
 
                 json = array.getJSONObject(i);
 
-                GetDataAdapter2.setEventName(json.getString(IMAGE_TITAL));
+                galleryItem.setEventName(json.getString(IMAGE_TITAL));
                 json.getString(IMAGE_URL);
                  evetnName=json.getString(IMAGE_TITAL);
                 set.add(evetnName);

@@ -104,21 +104,21 @@ public class GallerySchool extends AppCompatActivity{
 
         for(int i = 0; i<array.length(); i++) {
 
-            ModalGallery GetDataAdapterl = new ModalGallery();
+            ModalGallery galleryItem = new ModalGallery();
 
             JSONObject json = null;
             try {
                 json = array.getJSONObject(i);
 
-                GetDataAdapterl.setEventName(json.getString(IMAGE_TITAL));
+                galleryItem.setEventName(json.getString(IMAGE_TITAL));
 
-                GetDataAdapterl.setImagePath(json.getString(IMAGE_URL).replaceAll("\\/", "/"));
+                galleryItem.setImagePath(json.getString(IMAGE_URL).replaceAll("\\/", "/"));
 
             } catch (JSONException e) {
 
                 e.printStackTrace();
             }
-            GetDataAdapter1.add(GetDataAdapterl);
+            GetDataAdapter1.add(galleryItem);
         }
 
         recyclerViewadapter = new RecyclerViewAdapter(GetDataAdapter1, getApplicationContext());

@@ -45,7 +45,7 @@ public class HomeWorkCheck extends AppCompatActivity {
     ListView listView;
     String connectStringUrl;
 
-    ArrayList<ModalSpinnerSubClass> world;
+    ArrayList<ModalSpinnerSubClass> sections;
 
 
     List<String> list;
@@ -64,7 +64,7 @@ public class HomeWorkCheck extends AppCompatActivity {
     private RecyclerView.Adapter mAdapter;
     private RecyclerView.LayoutManager mLayoutManager;
     String home_work = "http://203.0.113.3:1011/api/HomeWorkMaster/GetHomeWorkByClassAndSection?con=";
-    ArrayList<String> worldlist;
+    ArrayList<String> sectionNames;
 
     List<ModalHomeWorkCheck> rowItems;
 
@@ -97,8 +97,8 @@ public class HomeWorkCheck extends AppCompatActivity {
         listSubClass = new ArrayList<String>();
         ListSubClassID = new ArrayList<String>();
 
-        world = new ArrayList<ModalSpinnerSubClass>();
-        worldlist = new ArrayList<String>();
+        sections = new ArrayList<ModalSpinnerSubClass>();
+        sectionNames = new ArrayList<String>();
 
         results = new ArrayList();
         rowItems = new ArrayList<ModalHomeWorkCheck>();
@@ -107,7 +107,7 @@ public class HomeWorkCheck extends AppCompatActivity {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 
-                SubclassID = world.get(position).getSectionMasterID();
+                SubclassID = sections.get(position).getSectionMasterID();
 
 
                  mAdapter = new CustomAdapterHomeWorkCheck( getDataSet());
@@ -130,17 +130,16 @@ public class HomeWorkCheck extends AppCompatActivity {
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 
 
-                int spinner_position = position;
 
-                classId=Integer.parseInt(ListClassID.get(spinner_position));
+                classId=Integer.parseInt(ListClassID.get(position));
 
 
                 String item = (String) parent.getItemAtPosition(position);
 
                 Log.v("item", item);
                 listSubClass.clear();
-                world.clear();
-                worldlist.clear();
+                sections.clear();
+                sectionNames.clear();
                 rowItems.clear();
                 if (listView.getAdapter() != null) {
                     ((CustomAdapterHomeWorkCheckNew) listView.getAdapter()).notifyDataSetChanged();
@@ -274,12 +273,11 @@ public class HomeWorkCheck extends AppCompatActivity {
                                 ModalSpinnerSubClass spinAdd = new ModalSpinnerSubClass();
                                 spinAdd.setSubclassName(jsonobject.optString("SubclassName"));
                                 spinAdd.setSectionMasterID(jsonobject.optString("SectionMasterID"));
-                                world.add(spinAdd);
-                                String items = jsonobject.optString("SubclassName");
-                                worldlist.add(items);
+                                sections.add(spinAdd);
+                                sectionNames.add(jsonobject.optString("SubclassName"));
 
                             }
-                            ArrayAdapter adapter1 = new ArrayAdapter(HomeWorkCheck.this, android.R.layout.simple_spinner_dropdown_item, worldlist);
+                            ArrayAdapter adapter1 = new ArrayAdapter(HomeWorkCheck.this, android.R.layout.simple_spinner_dropdown_item, sectionNames);
                             sub_class_list_spinner.setAdapter(adapter1);
                             adapter1.notifyDataSetChanged();
 
@@ -327,13 +325,12 @@ public class HomeWorkCheck extends AppCompatActivity {
                                 ModalSpinnerSubClass spinAdd = new ModalSpinnerSubClass();
                                 spinAdd.setSubclassName(jsonobject.optString("SubclassName"));
                                 spinAdd.setSectionMasterID(jsonobject.optString("SectionMasterID"));
-                                world.add(spinAdd);
-                                String items = jsonobject.optString("SubclassName");
-                                worldlist.add(items);
+                                sections.add(spinAdd);
+                                sectionNames.add(jsonobject.optString("SubclassName"));
 
 
                             }
-                            ArrayAdapter adapter1 = new ArrayAdapter(HomeWorkCheck.this, android.R.layout.simple_spinner_dropdown_item, worldlist);
+                            ArrayAdapter adapter1 = new ArrayAdapter(HomeWorkCheck.this, android.R.layout.simple_spinner_dropdown_item, sectionNames);
                             sub_class_list_spinner.setAdapter(adapter1);
                             adapter1.notifyDataSetChanged();
 
@@ -405,10 +402,10 @@ public class HomeWorkCheck extends AppCompatActivity {
                                 rowItems.add(item);
 
                             }
-                            CustomAdapterHomeWorkCheckNew cahwcn = new CustomAdapterHomeWorkCheckNew(HomeWorkCheck.this, rowItems);
+                            CustomAdapterHomeWorkCheckNew adapter = new CustomAdapterHomeWorkCheckNew(HomeWorkCheck.this, rowItems);
 
-                            listView.setAdapter(cahwcn);
-                            cahwcn.notifyDataSetChanged();
+                            listView.setAdapter(adapter);
+                            adapter.notifyDataSetChanged();
 
                         } catch (Exception b) {
                         }

@@ -183,8 +183,8 @@ public class HomeWorkStudent extends AppCompatActivity {
 
 
                         String HomeworkFile = objects.optString("HomeworkFile");
-                        ModalHomeWork Currculer = new ModalHomeWork(ClassName, Desc, goalStringPublish, goalSubmisssionDate, SubclassName, SubjectName, HomeworkFile);
-                        rowItems.add(Currculer);
+                        ModalHomeWork item = new ModalHomeWork(ClassName, Desc, goalStringPublish, goalSubmisssionDate, SubclassName, SubjectName, HomeworkFile);
+                        rowItems.add(item);
                     }
 
 
@@ -259,8 +259,8 @@ public class HomeWorkStudent extends AppCompatActivity {
                         String SubclassName = objects.optString("SubclassName");
                         String SubjectName = objects.optString("SubjectName");
                         String HomeworkFile = objects.optString("HomeworkFile");
-                        ModalHomeWork Currculer = new ModalHomeWork(ClassName, Desc, goalStringPublish, goalSubmisssionDate, SubclassName, SubjectName, HomeworkFile);
-                        rowItems.add(Currculer);
+                        ModalHomeWork item = new ModalHomeWork(ClassName, Desc, goalStringPublish, goalSubmisssionDate, SubclassName, SubjectName, HomeworkFile);
+                        rowItems.add(item);
                     }
 
 

@@ -255,9 +255,9 @@ public class Login extends AppCompatActivity {
 
                     //Add values in Preferences
                     GeneralUtility.setPreferences(Login.this, "connectionStringPost", connectionStringPost);
-                    String builder = Uri.encode(connectionStringPost);
+                    String encodedConnectionString = Uri.encode(connectionStringPost);
 
-                    GeneralUtility.setPreferences(Login.this, "ConnectionString", builder);
+                    GeneralUtility.setPreferences(Login.this, "ConnectionString", encodedConnectionString);
                     GeneralUtility.setPreferences(Login.this,  "ROLE_ID", String.valueOf(RoleIDresult));
                     GeneralUtility.setPreferences(Login.this,  "userID", userResultId);
                     GeneralUtility.setPreferences(Login.this, "SchoolName", InstituteName);

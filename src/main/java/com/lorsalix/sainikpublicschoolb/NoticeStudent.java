@@ -98,8 +98,8 @@ public class NoticeStudent  extends AppCompatActivity {
     }
 
     private static String formatDate(String date) throws Exception {
-        Date date1 = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss").parse(date);
-        return new SimpleDateFormat("MMM dd,yyyy ").format(date1);
+        Date parsed = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss").parse(date);
+        return new SimpleDateFormat("MMM dd,yyyy ").format(parsed);
     }
 
     private static class NoticeAdapter extends BaseAdapter {

@@ -47,8 +47,8 @@ public class ResultStudent extends AppCompatActivity {
     LinearLayout linearlayoutAttendance;
     LinearLayout mainLinearLayout;
 
-    ArrayList<String> worldlist;
-    ArrayList<ModalExamNameSpinner> world;
+    ArrayList<String> examNameList;
+    ArrayList<ModalExamNameSpinner> examList;
     List<String> ListSubClassID;
 
     @Override
@@ -67,15 +67,15 @@ public class ResultStudent extends AppCompatActivity {
 
 
 
-        world = new ArrayList<ModalExamNameSpinner>();
+        examList = new ArrayList<ModalExamNameSpinner>();
 
-        worldlist = new ArrayList<String>();
+        examNameList = new ArrayList<String>();
 
         dynamicSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l)
             {
-                examId_result = world.get(i).getExamId();
+                examId_result = examList.get(i).getExamId();
                 studentExamResult();
             }
 
@@ -100,19 +100,19 @@ public class ResultStudent extends AppCompatActivity {
 
                                 JSONObject obj = jsonArray.getJSONObject(i);
 
-                                ModalExamNameSpinner city = new ModalExamNameSpinner();
+                                ModalExamNameSpinner exam = new ModalExamNameSpinner();
 
-                                city.setExamName(obj.optString("ExamName"));
-                                city.setExamId(obj.optString("ExamId"));
+                                exam.setExamName(obj.optString("ExamName"));
+                                exam.setExamId(obj.optString("ExamId"));
 
 
-                                world.add(city);
-                                worldlist.add(obj.optString("ExamName"));
+                                examList.add(exam);
+                                examNameList.add(obj.optString("ExamName"));
 
                             }
 
                             ArrayAdapter<String> adapter = new ArrayAdapter<String>(ResultStudent.this,
-                                    android.R.layout.simple_spinner_dropdown_item, worldlist);
+                                    android.R.layout.simple_spinner_dropdown_item, examNameList);
                             dynamicSpinner.setAdapter(adapter);
                             adapter.notifyDataSetChanged();
                         } catch (JSONException e) {

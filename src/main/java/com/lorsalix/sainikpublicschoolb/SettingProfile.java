@@ -78,7 +78,7 @@ public class SettingProfile extends AppCompatActivity implements BottomSheetTime
                     newPassword = new_password_edit.getText().toString().trim();
                     dobEnter = new_dob_edit.getText().toString().trim();
 
-                    studentExamResult();
+                    changePassword();
 
                 }
             }
@@ -94,7 +94,7 @@ public class SettingProfile extends AppCompatActivity implements BottomSheetTime
     }
 
 
-    public void studentExamResult() {
+    public void changePassword() {
         StringRequest postRequest = new StringRequest(Request.Method.GET, "http://203.0.113.3:1017/api/ChangePassword/UpdatePassword?&UserID=" + userid + "&DOB=" + Uri.encode(dobEnter) + "" +
                 "&RoleId=" + userRollID + "&Newpassword=" + Uri.encode(newPassword) + "&con=" + connectStringUrl,
                 new Response.Listener<String>() {

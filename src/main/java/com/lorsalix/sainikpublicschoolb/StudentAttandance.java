@@ -81,8 +81,7 @@ public class StudentAttandance extends AppCompatActivity {
         Log.d("", "# thisYear : " + month);
         monthss = month.get(Calendar.MONTH) + 1;
         Log.d("", "# thisYear : " + month);
-        Calendar c = Calendar.getInstance();
-        loginUser();
+        loadAttendance();
         alertDialog.show();
         TextView previous = findViewById(R.id.previous);
         previous.setOnClickListener(new View.OnClickListener() {
@@ -125,7 +124,7 @@ public class StudentAttandance extends AppCompatActivity {
         Log.d("", "# thisYear : " + month);
         monthss = month.get(Calendar.MONTH) + 1;
         Log.d("", "# thisYear : " + month);
-        loginUser();
+        loadAttendance();
         alertDialog.show();
     }
 
@@ -136,7 +135,7 @@ public class StudentAttandance extends AppCompatActivity {
         month.set(Integer.parseInt(dateArr[0]), Integer.parseInt(dateArr[1]), Integer.parseInt(dateArr[2]));
     }
 
-    private void loginUser() {
+    private void loadAttendance() {
         final StringRequest stringRequestPush = new StringRequest(Request.Method.POST, "http://203.0.113.229:1017/api/StudentAttendence/GetStudentAttendence", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
@@ -158,10 +157,10 @@ public class StudentAttandance extends AppCompatActivity {
                                 formatted = String.valueOf(j);
                             }
                             @SuppressLint("SimpleDateFormat") SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
-                            Date dateformatter = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss").parse(date);
-                            @SuppressLint("SimpleDateFormat") String FechaNueva = new SimpleDateFormat("MM").format(dateformatter);
+                            Date attendanceDate = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss").parse(date);
+                            @SuppressLint("SimpleDateFormat") String FechaNueva = new SimpleDateFormat("MM").format(attendanceDate);
                             int MonthDate = Integer.valueOf(FechaNueva);
-                            if (monthss == MonthDate && Year == dateformatter.getYear() + 1900) {
+                            if (monthss == MonthDate && Year == attendanceDate.getYear() + 1900) {
                                 Date d = formatter.parse(jsonObject.optString("AttendanceDate"));
                                 @SuppressLint("SimpleDateFormat") String presentDate = (new SimpleDateFormat("dd")).format(d);
                                 if (presentDate.equals(formatted)) {

@@ -87,10 +87,10 @@ public class StudentProfile extends AppCompatActivity implements LoadImageTask.L
         profile_image= findViewById(R.id.profile_image);
         connectStringUrl = GeneralUtility.getPreferences(StudentProfile.this, "ConnectionString");
         userid=GeneralUtility.getPreferences(StudentProfile.this, "userID");
-        userlogin();
+        loadProfile();
     }
 
-    public void userlogin() {
+    public void loadProfile() {
         final StringRequest stringRequestPush = new StringRequest(Request.Method.GET, "http://203.0.113.229:1017/api/StudentProfile/GetStudentProfile?connectionString="+connectStringUrl+"&ID="+userid, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {

@@ -111,12 +111,12 @@ public class CoustomAdapterAssignment extends BaseAdapter {
 		holder.tv_AssignmenturlPdf.setText(ros.getAssignmentUrl()); 
 
 		
-		final String StrMimeType=ros.getAssignmentUrl();
+		final String StrFileUrl=ros.getAssignmentUrl();
 		final String StrFileName=ros.getAssignmentName();
 		final View row = convertView;
 		holder.bt_downloade.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				new AssignmentStudent.DownloadFile(context).execute(StrMimeType, StrFileName);
+				new AssignmentStudent.DownloadFile(context).execute(StrFileUrl, StrFileName);
 			}
 		});
 		holder.bt_view.setOnClickListener(new View.OnClickListener() {

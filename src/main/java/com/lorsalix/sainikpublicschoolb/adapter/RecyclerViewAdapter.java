@@ -42,10 +42,10 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewAdapte
 
     @Override
     public void onBindViewHolder(final ViewHolder holder, int position) {
-        ModalGallery getDataAdapter1 = filteredList.get(position);
-        final String imagePath = getDataAdapter1.getImagePath();
+        ModalGallery galleryItem = filteredList.get(position);
+        final String imagePath = galleryItem.getImagePath();
 
-        holder.eventName.setText(getDataAdapter1.getEventName());
+        holder.eventName.setText(galleryItem.getEventName());
 
         // A recycled row may get an older picture back late, so the row keeps the path it shows now.
         holder.imageView.setImageDrawable(null);

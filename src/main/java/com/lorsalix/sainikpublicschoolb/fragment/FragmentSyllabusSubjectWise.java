@@ -42,8 +42,8 @@ public class FragmentSyllabusSubjectWise extends Fragment {
     String SYLLABUS_BY_SUBJECT="http://203.0.113.10:1011/api/SyllabausMaster/SubjectWiseSyllabaus?con=";
     String SYLLABUS_URL = "http://203.0.113.10:1011/api/SyllabausMaster/GetSyllabaus?con=data%20source=%27203.0.113.30,49170%27;initial%20catalog=%27SchoolDb%27;user%20id=%27DB_USER%27;password=%27DB_PASSWORD%27&ClassID=1";
     Spinner dynamicSpinner;
-    ArrayList<ModalSubjectNameSpinner> world;
-    ArrayList<String> worldlist;
+    ArrayList<ModalSubjectNameSpinner> subjects;
+    ArrayList<String> subjectNames;
     ListView listView;
     List<ModalSyllabusStudent> rowItems;
 
@@ -57,15 +57,15 @@ public class FragmentSyllabusSubjectWise extends Fragment {
         this.classID = GeneralUtility.getPreferences(getActivity(),"ClassID");
         listView = view.findViewById(R.id.listSyllabusListBySubject);
         rowItems=new ArrayList<ModalSyllabusStudent>();
-        world = new ArrayList<ModalSubjectNameSpinner>();
-        worldlist = new ArrayList<String>();
+        subjects = new ArrayList<ModalSubjectNameSpinner>();
+        subjectNames = new ArrayList<String>();
 
 
 
         dynamicSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                SubjectIDSyllabus = world.get(position).getSubjectID();
+                SubjectIDSyllabus = subjects.get(position).getSubjectID();
                 rowItems.clear();
                 studentsallabus();
             }
@@ -94,15 +94,15 @@ public class FragmentSyllabusSubjectWise extends Fragment {
                                 ModalSubjectNameSpinner modalSubjectNameSpinner = new ModalSubjectNameSpinner();
                                 modalSubjectNameSpinner.setSubjectName(dataobj.optString("SubjectName"));
                                 modalSubjectNameSpinner.setSubjectID(dataobj.optString("SubjectID"));
-                                world.add(modalSubjectNameSpinner);
-                                worldlist.add(dataobj.optString("SubjectName"));
+                                subjects.add(modalSubjectNameSpinner);
+                                subjectNames.add(dataobj.optString("SubjectName"));
 
                             }
                             if (getActivity() == null) {
                                 return; // the screen was left before the subjects came
                             }
                             ArrayAdapter<String> adapter =
-                                    new ArrayAdapter<>(getActivity(), android.R.layout.simple_spinner_dropdown_item, worldlist);
+                                    new ArrayAdapter<>(getActivity(), android.R.layout.simple_spinner_dropdown_item, subjectNames);
 
                             dynamicSpinner.setAdapter(adapter);
                             adapter.notifyDataSetChanged();

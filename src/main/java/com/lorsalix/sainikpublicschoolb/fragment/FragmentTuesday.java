@@ -58,27 +58,26 @@ public class FragmentTuesday extends Fragment {
                             JSONArray data = new JSONArray(response);
                             for(int i=0;i<data.length();i++){
                                 JSONObject dataobj=data.getJSONObject(i);
-                                String periodTime = dataobj.optString("Friday");
-                                String day = dataobj.optString("Monday");
-                                String periodtime = dataobj.optString("Tuesday");
-                                if(!"null".equals(periodtime) && periodtime.contains("(") && dataobj.optString("PeriodTime").contains("(")){
+                                String friday = dataobj.optString("Friday");
+                                String tuesday = dataobj.optString("Tuesday");
+                                if(!"null".equals(tuesday) && tuesday.contains("(") && dataobj.optString("PeriodTime").contains("(")){
 
                                     // entry is "subject(teacher)"
-                                    String[] sub = periodtime.split("\\(");
-                                    String sub_sub =  sub[0];
+                                    String[] sub = tuesday.split("\\(");
+                                    String subject =  sub[0];
 
                                     String[] replaceTeacher = sub[1].split("\\)");
                                     // period time is "period(time)"
                                     String time = dataobj.optString("PeriodTime");
                                     String[] sub1 = time.split("\\(");
 
-                                    String sub1_sub1 =  sub1[0];
+                                    String periodName =  sub1[0];
                                     String timeallocation =  sub1[1];
 
                                     String timeallocation1 =  timeallocation.split("\\)")[0];
                                     String thurustime = dataobj.optString("Thursday");
 
-                                    ModalAllStudentTimeTable items = new ModalAllStudentTimeTable(periodTime,sub_sub,timeallocation1,replaceTeacher[0],thurustime,periodtime,sub1_sub1);
+                                    ModalAllStudentTimeTable items = new ModalAllStudentTimeTable(friday,subject,timeallocation1,replaceTeacher[0],thurustime,tuesday,periodName);
                                     rowItems.add(items);
                                 }
 

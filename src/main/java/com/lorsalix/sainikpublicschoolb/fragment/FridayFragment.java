@@ -57,27 +57,25 @@ public class FridayFragment extends Fragment {
                                 JSONArray data = new JSONArray(response);
                                 for(int i=0;i<data.length();i++){
                                     JSONObject dataobj=data.getJSONObject(i);
-                                    String periodTime = dataobj.optString("Friday");
-                                    String day = dataobj.optString("Monday");
-                                    String periodtime = dataobj.optString("Tuesday");
-                                    String wednesdey = dataobj.optString("Wednesday");
+                                    String friday = dataobj.optString("Friday");
+                                    String tuesday = dataobj.optString("Tuesday");
                                     String thurustime = dataobj.optString("Thursday");
-                                        if(!"null".equals(periodTime) && periodTime.contains("(") && dataobj.optString("PeriodTime").contains("(")){
+                                        if(!"null".equals(friday) && friday.contains("(") && dataobj.optString("PeriodTime").contains("(")){
                                             // entry is "subject(teacher)"
-                                            String[] sub = periodTime.split("\\(");
-                                            String sub_sub =  sub[0];
+                                            String[] sub = friday.split("\\(");
+                                            String subject =  sub[0];
 
                                             String[] replaceTeacher = sub[1].split("\\)");
                                             // period time is "period(time)"
                                             String time = dataobj.optString("PeriodTime");
                                             String[] sub1 = time.split("\\(");
 
-                                            String sub1_sub1 =  sub1[0];
+                                            String periodName =  sub1[0];
                                             String timeallocation =  sub1[1];
 
                                             String timeallocation1 =  timeallocation.split("\\)")[0];
 
-                                        ModalAllStudentTimeTable items = new ModalAllStudentTimeTable(periodTime,sub_sub,timeallocation1,replaceTeacher[0],thurustime,periodtime,sub1_sub1);
+                                        ModalAllStudentTimeTable items = new ModalAllStudentTimeTable(friday,subject,timeallocation1,replaceTeacher[0],thurustime,tuesday,periodName);
                                         rowItems.add(items);
                                     }
 

@@ -59,10 +59,8 @@ public class ThursdayFragment extends Fragment {
                             JSONArray data = new JSONArray(response);
                             for(int i=0;i<data.length();i++){
                                 JSONObject dataobj=data.getJSONObject(i);
-                                String periodTime = dataobj.optString("Friday");
-                                String day = dataobj.optString("Monday");
-                                String periodtime = dataobj.optString("Tuesday");
-                                String wednesdey = dataobj.optString("Wednesday");
+                                String friday = dataobj.optString("Friday");
+                                String tuesday = dataobj.optString("Tuesday");
                                 String thursday = dataobj.optString("Thursday");
 
 
@@ -70,20 +68,20 @@ public class ThursdayFragment extends Fragment {
                                 if(!"null".equals(thursday) && thursday.contains("(") && dataobj.optString("PeriodTime").contains("(")){
                                     // entry is "subject(teacher)"
                                     String[] sub = thursday.split("\\(");
-                                    String sub_sub =  sub[0];
+                                    String subject =  sub[0];
                                     String[] replaceTeacher = sub[1].split("\\)");
                                     // period time is "period(time)"
                                     String time = dataobj.optString("PeriodTime");
                                     String[] sub1 = time.split("\\(");
 
-                                    String sub1_sub1 =  sub1[0];
+                                    String periodName =  sub1[0];
 
                                     String timeallocation =  sub1[1];
 
                                     String timeallocation1 =  timeallocation.split("\\)")[0];
 
 
-                                    ModalAllStudentTimeTable items = new ModalAllStudentTimeTable(periodTime,sub_sub,timeallocation1,replaceTeacher[0],thursday,periodtime,sub1_sub1);
+                                    ModalAllStudentTimeTable items = new ModalAllStudentTimeTable(friday,subject,timeallocation1,replaceTeacher[0],thursday,tuesday,periodName);
                                     rowItems.add(items);
                                 }
 

@@ -7,14 +7,14 @@ public class ModalHomeWork {
     String HomeWorkSubmissionDate;
     String SubclassName;
     String SubjectName;
-    String HomeworkFile1;
+    String HomeworkFile;
 
     public String getHomeworkFile() {
-        return HomeworkFile1;
+        return HomeworkFile;
     }
 
     public void setHomeworkFile(String homeworkFile) {
-        HomeworkFile1 = homeworkFile;
+        HomeworkFile = homeworkFile;
     }
 
     public ModalHomeWork(String className, String homeWorkDescription, String homeworkPublishDate, String homeWorkSubmissionDate, String subclassName, String subjectName, String homeworkFile) {
@@ -24,7 +24,7 @@ public class ModalHomeWork {
         HomeWorkSubmissionDate = homeWorkSubmissionDate;
         SubclassName = subclassName;
         SubjectName = subjectName;
-        HomeworkFile1 = homeworkFile;
+        HomeworkFile = homeworkFile;
     }
     public String getHomeWorkSubmissionDate() {
         return HomeWorkSubmissionDate;

@@ -13,7 +13,7 @@ public class FileDownloader {
 
         private static final int MEGABYTE = 1024 * 1024;
 
-        public static boolean downloadFile(String fileUrl, File directory) {
+        public static boolean downloadFile(String fileUrl, File outputFile) {
             HttpURLConnection urlConnection = null;
             InputStream inputStream = null;
             FileOutputStream fileOutputStream = null;
@@ -23,7 +23,7 @@ public class FileDownloader {
                 urlConnection.connect();
 
                 inputStream = urlConnection.getInputStream();
-                fileOutputStream = new FileOutputStream(directory);
+                fileOutputStream = new FileOutputStream(outputFile);
                 urlConnection.getContentLength();
 
                 byte[] buffer = new byte[MEGABYTE];
